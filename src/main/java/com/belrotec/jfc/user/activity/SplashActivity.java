@@ -1,0 +1,66 @@
+package com.belrotec.jfc.user.activity;
+
+import cn.jpush.android.api.d;
+
+import com.belrotec.jfc.user.AppContext;
+import com.belrotec.jfc.user.R;
+import com.belrotec.jfc.user.api.ApiUrls;
+import com.belrotec.jfc.user.model.UserModel;
+import com.belrotec.jfc.user.nohttp.BaseActivity;
+import com.belrotec.jfc.user.nohttp.HttpCallback;
+import com.belrotec.jfc.user.nohttp.JsonRequest;
+import com.belrotec.jfc.user.utils.IntentUtils;
+import com.sd.core.cache.CacheManager;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.yanzhenjie.nohttp.rest.i;
+import com.yanzhenjie.nohttp.rest.l;
+
+public class SplashActivity extends BaseActivity {
+    private HttpCallback<UserModel> userCallback = new HttpCallback<UserModel>() {
+        @Override
+        public void onSucceed(int what, l<UserModel> response) {
+            if (response.f().getCode() == 200) {
+                UserModel m = response.f();
+                AppContext.getInstance().setUser(m);
+                CacheManager.getInstance(context).saveObject(m);
+                CrashReport.setUserId(m.getResult().getMobile());
+            }else {
+                CacheManager.getInstance(context).putBoolean("isLogin", false);
+            }
+            IntentUtils.startMain(context,1);
+            finish();
+        }
+
+        @Override
+        public void onFailed(int what, l<UserModel> response) {
+            CacheManager.getInstance(context).putBoolean("isLogin", false);
+            IntentUtils.startMain(context,1);
+            finish();
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void initView() {
+        if (CacheManager.getInstance(context).getBoolean("isLogin", false)) {//已登录
+            String registrationId = "" + d.e(this);
+            i request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.LOGIN, UserModel.class);
+            request.c("mobile", CacheManager.getInstance(context).getString("user"));
+            request.c("password", CacheManager.getInstance(context).getString("passwword"));
+            request.c("registration_id", registrationId);
+            executeRequest(0, request, userCallback, true, false);
+        } else {
+            IntentUtils.startMain(context, 1);
+            finish();
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}
