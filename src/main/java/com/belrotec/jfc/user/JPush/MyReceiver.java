@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.activity.FaultreInfoActivity;
 import com.belrotec.jfc.user.activity.MyStatementOfAccountInfoActivity;
-import com.belrotec.jfc.user.activity.NoticeActivity;
+import com.belrotec.jfc.user.activity.NoticeInfoActivity;
 import com.belrotec.jfc.user.activity.RemindersActivity;
 import com.belrotec.jfc.user.model.UserModel;
 import com.belrotec.jfc.user.utils.NumberUtils;
@@ -77,7 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
                 switch (type) {
                     case 0:
                         pushIntent.putExtra("id", jsonObject.getString("nid"));
-                        pushIntent.setClass(context, NoticeActivity.class);
+                        pushIntent.setClass(context, NoticeInfoActivity.class);
                         break;
                     case 1:
                         pushIntent.putExtra("id", jsonObject.getString("remindid"));

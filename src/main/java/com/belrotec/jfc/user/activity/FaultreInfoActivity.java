@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.ImageAdapter;
-import com.belrotec.jfc.user.api.ApiUrls;
+import com.belrotec.jfc.user.service.URLs;
 import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.FaultreModel;
 import com.belrotec.jfc.user.model.UserModel;
@@ -24,7 +24,7 @@ import com.belrotec.jfc.user.nohttp.JsonRequest;
 import com.belrotec.jfc.user.utils.NumberUtils;
 import com.belrotec.jfc.user.widget.MyGridView;
 import com.sd.core.cache.CacheManager;
-import com.sd.core.utils.ToastUtils;
+import com.sd.core.utils.NToast;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -84,12 +84,12 @@ public class FaultreInfoActivity extends BaseActivity {
         isRead = getIntent().getStringExtra("isread");
 
         //加载故障详情
-        Request<FaultreModel> mRequest = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.FAULTRE_INFO, FaultreModel.class);
+        Request<FaultreModel> mRequest = new JsonRequest<>(URLs.DOMAIN + URLs.URL_FAULTRE_INFO, FaultreModel.class);
         UserModel userModel = AppContext.getInstance().getUserModel();
-        mRequest.c("accesstoken", userModel.getResult().getAccesstoken());
-        mRequest.c("userid", userModel.getResult().getUserid());
-        mRequest.c("mid", "");
-        mRequest.c("faultid", faultId);
+        mRequest.add("accesstoken", userModel.getResult().getAccesstoken());
+        mRequest.add("userid", userModel.getResult().getUserid());
+        mRequest.add("mid", "");
+        mRequest.add("faultid", faultId);
         executeRequest(0, mRequest, detailCallback, true, true);
     }
 
@@ -131,7 +131,7 @@ public class FaultreInfoActivity extends BaseActivity {
                     markAsRead();
                 }
             } else {
-                ToastUtils.show(context, model.getMsg());
+                NToast.shortToast(context, model.getMsg());
             }
         }
 
@@ -148,11 +148,11 @@ public class FaultreInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_submit:
-                Request<BaseModel> loginRequest = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.FAULTRE_SUBMIT, RequestMethod.POST, BaseModel.class);
+                Request<BaseModel> loginRequest = new JsonRequest<>(URLs.DOMAIN + URLs.URL_FAULTRE_SUBMIT, RequestMethod.POST, BaseModel.class);
                 UserModel userModel = AppContext.getInstance().getUserModel();
-                loginRequest.c("accesstoken", userModel.getResult().getAccesstoken());
-                loginRequest.c("userid", userModel.getResult().getUserid());
-                loginRequest.c("faultid", getIntent().getStringExtra("id"));
+                loginRequest.add("accesstoken", userModel.getResult().getAccesstoken());
+                loginRequest.add("userid", userModel.getResult().getUserid());
+                loginRequest.add("faultid", getIntent().getStringExtra("id"));
                 executeRequest(1, loginRequest, submitCallback, true, true);
                 break;
         }
@@ -162,7 +162,7 @@ public class FaultreInfoActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<BaseModel> response) {
             BaseModel model = response.get();
-            ToastUtils.show(context, model.getMsg());
+            NToast.shortToast(context, model.getMsg());
 
             if (model.getCode() == 200) {
                 finish();
@@ -176,12 +176,12 @@ public class FaultreInfoActivity extends BaseActivity {
     };
 
     void markAsRead() {
-        Request<BaseModel> mRequest = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.MESSAGE_READ, BaseModel.class);
+        Request<BaseModel> mRequest = new JsonRequest<>(URLs.DOMAIN + URLs.URL_MARK_READ, BaseModel.class);
         UserModel userModel = AppContext.getInstance().getUserModel();
-        mRequest.c("accesstoken", userModel.getResult().getAccesstoken());
-        mRequest.c("userid", userModel.getResult().getUserid());
+        mRequest.add("accesstoken", userModel.getResult().getAccesstoken());
+        mRequest.add("userid", userModel.getResult().getUserid());
         mRequest.add("utype", 2);
-        mRequest.c("dataid", faultId);
+        mRequest.add("dataid", faultId);
 
         executeRequest(1, mRequest, readCallback, true, false);
     }

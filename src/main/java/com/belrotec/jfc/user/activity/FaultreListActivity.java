@@ -13,16 +13,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.FaultreListAdapter;
-import com.belrotec.jfc.user.config.ApiUrls;
+import com.belrotec.jfc.user.service.URLs;
 import com.belrotec.jfc.user.model.FaultreListModel;
 import com.belrotec.jfc.user.model.UserModel;
 import com.belrotec.jfc.user.nohttp.BaseActivity;
 import com.belrotec.jfc.user.nohttp.HttpCallback;
 import com.belrotec.jfc.user.nohttp.JsonRequest;
 import com.belrotec.jfc.user.utils.IntentUtils;
-import com.sd.core.utils.ToastUtils;
-import com.yanzhenjie.nohttp.rest.i;
-import com.yanzhenjie.nohttp.rest.l;
+import com.sd.core.utils.NToast;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 
@@ -53,9 +53,9 @@ public class FaultreListActivity extends BaseActivity {
     protected void initView() {
         listView = refreshListView.getRefreshableView();
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        refreshListView.a(false,true).setPullLabel("上拉加载");
-        refreshListView.a(false,true).setRefreshingLabel("加载中...");
-        refreshListView.a(false,true).setReleaseLabel("松开加载");
+        refreshListView.getLoadingLayoutProxy(false,true).setPullLabel("上拉加载");
+        refreshListView.getLoadingLayoutProxy(false,true).setRefreshingLabel("加载中...");
+        refreshListView.getLoadingLayoutProxy(false,true).setReleaseLabel("松开加载");
 
         // The adapter holds resultList itself, so changes to that list show after
         // notifyDataSetChanged().
@@ -72,9 +72,9 @@ public class FaultreListActivity extends BaseActivity {
             }
         });
 
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to page 1 makes the next successful response clear resultList first,
                 // so this callback reloads from the start.
                 pageIndex = 1;
@@ -82,7 +82,7 @@ public class FaultreListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageIndex is left as is; onSucceed already moved it past the last page loaded.
                 loadData(false);
             }
@@ -101,13 +101,13 @@ public class FaultreListActivity extends BaseActivity {
     }
 
     void loadData(Boolean showDialog){
-        i request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.FAULTRE_LIST, FaultreListModel.class);
+        Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_FAULTRE_LIST, FaultreListModel.class);
 
         // The user model and its result must be non-null here; nothing checks them.
         UserModel model= AppContext.getInstance().getUserModel();
-        request.c("accesstoken", model.getResult().getAccesstoken());
-        request.c("userid", model.getResult().getUserid());
-        request.a("pageindex", pageIndex);
+        request.add("accesstoken", model.getResult().getAccesstoken());
+        request.add("userid", model.getResult().getUserid());
+        request.add("pageindex", pageIndex);
         executeRequest(0, request,requestCallback,true,showDialog);
     }
 
@@ -115,9 +115,9 @@ public class FaultreListActivity extends BaseActivity {
 
 
         @Override
-        public void onSucceed(int what, l<FaultreListModel> response) {
-            refreshListView.f();
-            FaultreListModel model = response.f();
+        public void onSucceed(int what, Response<FaultreListModel> response) {
+            refreshListView.onRefreshComplete();
+            FaultreListModel model = response.get();
             // The clear runs before the code check, so even an error response for page 1 empties
             // the list.
             if(pageIndex==1){
@@ -136,17 +136,17 @@ public class FaultreListActivity extends BaseActivity {
                 // Code 1004 after the first page reads as the end of the data; on page 1 the
                 // server message is shown instead.
                 if(pageIndex!=1&&model.getCode()==1004){
-                    ToastUtils.show(context, "没有更多数据了");
+                    NToast.shortToast(context, "没有更多数据了");
                 }else {
-                    ToastUtils.show(context, model.getMsg());
+                    NToast.shortToast(context, model.getMsg());
                 }
             }
         }
 
         @Override
-        public void onFailed(int what, l<FaultreListModel> response) {
+        public void onFailed(int what, Response<FaultreListModel> response) {
             // pageIndex and resultList stay unchanged, so the next pull retries the same page.
-            refreshListView.f();
+            refreshListView.onRefreshComplete();
         }
     };
 }

@@ -338,14 +338,14 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
         int popupWidth, popupHeight;
 
         public deletePopupWindow(){
-            LayoutInflater inflater = (LayoutInflater) mContext
+            LayoutInflater inflater = (LayoutInflater) MyPublishActivity.this.mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View view = inflater.inflate(R.layout.pw_delete, null);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyDialog.show(mContext);
+                    MyDialog.show(MyPublishActivity.this.mContext);
                     request(3);
                     deletePopupWindow.this.dismiss();
                 }
@@ -389,7 +389,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
         EditText etName;
 
         public EdtPopupWindow() {
-            LayoutInflater inflater = (LayoutInflater) mContext
+            LayoutInflater inflater = (LayoutInflater) MyPublishActivity.this.mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.pw_edt, null);
 
@@ -406,7 +406,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
                         }
                         // The text is read at send time into replycontent, which request 2 sends.
                         replycontent = etName.getText().toString();
-                        MyDialog.show(mContext);
+                        MyDialog.show(MyPublishActivity.this.mContext);
                         request(2);
                     }
                     return false;

@@ -1,7 +1,7 @@
 package com.belrotec.jfc.user.activity;
 
 import android.content.Intent;
-import android.support.v4.content.r;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.R;
-import com.belrotec.jfc.user.api.ApiUrls;
+import com.belrotec.jfc.user.service.URLs;
 import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.StatementInfoModel;
 import com.belrotec.jfc.user.model.UserModel;
@@ -22,9 +22,9 @@ import com.belrotec.jfc.user.nohttp.HttpCallback;
 import com.belrotec.jfc.user.nohttp.JsonRequest;
 import com.belrotec.jfc.user.utils.NumberUtils;
 import com.sd.core.cache.CacheManager;
-import com.sd.core.utils.ToastUtils;
-import com.yanzhenjie.nohttp.rest.i;
-import com.yanzhenjie.nohttp.rest.l;
+import com.sd.core.utils.NToast;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Shows one statement, found by the "id" extra. It loads from STATEMENT_INFO and, if the statement
@@ -199,15 +199,15 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
 
         isRead = getIntent().getStringExtra("isread");
         statId = getIntent().getStringExtra("id");
-        i<StatementInfoModel> request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.STATEMENT_INFO,
+        Request<StatementInfoModel> request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_STATEMENT_INFO,
                 StatementInfoModel.class);
         UserModel loginModel = AppContext.getInstance().getUserModel();
         // Needs a logged-in user, since getResult() must return the token and user id.
-        request.c("accesstoken", loginModel.getResult().getAccesstoken());
-        request.c("userid", loginModel.getResult().getUserid());
-        request.c("statid", statId);
+        request.add("accesstoken", loginModel.getResult().getAccesstoken());
+        request.add("userid", loginModel.getResult().getUserid());
+        request.add("statid", statId);
         // Passed through from the starting intent unchanged.
-        request.c("memokey", getIntent().getStringExtra("memokey"));
+        request.add("memokey", getIntent().getStringExtra("memokey"));
 
         // The request uses id 0. The mark-read request uses id 1.
         executeRequest(0, request, statementCallback, true, true);
@@ -228,8 +228,8 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
     private HttpCallback<StatementInfoModel> statementCallback = new HttpCallback<StatementInfoModel>() {
 
         @Override
-        public void onSucceed(int what, l<StatementInfoModel> response) {
-            StatementInfoModel model = response.f();
+        public void onSucceed(int what, Response<StatementInfoModel> response) {
+            StatementInfoModel model = response.get();
             // Only code 200 fills the page. Any other code shows the server message as a toast.
             if (model.getCode() == 200) {
                 StatementInfoModel.ResultBean bean = model.getResult();
@@ -456,12 +456,12 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
 
 
             } else {
-                ToastUtils.show(context, model.getMsg());
+                NToast.shortToast(context, model.getMsg());
             }
         }
 
         @Override
-        public void onFailed(int i, l<StatementInfoModel> response) {
+        public void onFailed(int i, Response<StatementInfoModel> response) {
 
         }
     };
@@ -470,13 +470,13 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
      * Uses statId from the intent, so it only makes sense after initData has read the extras.
      */
     void requestMarkRead() {
-        i<BaseModel> request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.MARK_READ,
+        Request<BaseModel> request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_MARK_READ,
                 BaseModel.class);
         UserModel loginModel = AppContext.getInstance().getUserModel();
-        request.c("accesstoken", loginModel.getResult().getAccesstoken());
-        request.c("userid", loginModel.getResult().getUserid());
-        request.c("dataid", statId);
-        request.a("utype", 4);
+        request.add("accesstoken", loginModel.getResult().getAccesstoken());
+        request.add("userid", loginModel.getResult().getUserid());
+        request.add("dataid", statId);
+        request.add("utype", 4);
 
         executeRequest(1, request, markReadCallback, true, false);
     }
@@ -484,8 +484,8 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
     private HttpCallback<BaseModel> markReadCallback = new HttpCallback<BaseModel>() {
 
         @Override
-        public void onSucceed(int what, l<BaseModel> response) {
-            BaseModel model = response.f();
+        public void onSucceed(int what, Response<BaseModel> response) {
+            BaseModel model = response.get();
             // On any code other than 200, nothing is shown and the counts stay unchanged.
             if (model.getCode() == 200) {
                 Intent intent = new Intent();
@@ -504,12 +504,12 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
                         .getInstance().getUserModel().getResult().getNoticecount(), 0) - 1 + "");
                 // The intent with action "me_fragment" and type 10 is handed on only after both
                 // notice counts have been lowered.
-                r.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }
 
         @Override
-        public void onFailed(int what, l<BaseModel> response) {
+        public void onFailed(int what, Response<BaseModel> response) {
 
         }
     };

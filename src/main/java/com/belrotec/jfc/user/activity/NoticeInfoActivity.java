@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.R;
-import com.belrotec.jfc.user.config.ApiUrls;
+import com.belrotec.jfc.user.service.URLs;
 import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.NoticeInfoModel;
 import com.belrotec.jfc.user.model.UserModel;
@@ -19,9 +19,9 @@ import com.belrotec.jfc.user.nohttp.HttpCallback;
 import com.belrotec.jfc.user.nohttp.JsonRequest;
 import com.belrotec.jfc.user.utils.NumberUtils;
 import com.sd.core.cache.CacheManager;
-import com.sd.core.utils.ToastUtils;
-import com.yanzhenjie.nohttp.rest.i;
-import com.yanzhenjie.nohttp.rest.l;
+import com.sd.core.utils.NToast;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Shows one notice fetched by its id. If the caller passed it as unread, marks it read and
@@ -65,20 +65,20 @@ public class NoticeInfoActivity extends BaseActivity {
         // decides whether markAsRead() runs.
         noticeId=getIntent().getStringExtra("id");
         isRead=getIntent().getStringExtra("isread");
-        i request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.NOTICE_INFO,NoticeInfoModel.class);
+        Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_NOTICE_INFO,NoticeInfoModel.class);
         // Assumes a logged-in user. The user model and its result are dereferenced with no null
         // check.
         UserModel userModel = AppContext.getInstance().getUserModel();
-        request.c("accesstoken", userModel.getResult().getAccesstoken());
-        request.c("userid", userModel.getResult().getUserid());
-        request.c("nid",noticeId);
+        request.add("accesstoken", userModel.getResult().getAccesstoken());
+        request.add("userid", userModel.getResult().getUserid());
+        request.add("nid",noticeId);
         executeRequest(0, request, noticeCallback, true, true);
     }
 
     private HttpCallback<NoticeInfoModel> noticeCallback=new HttpCallback<NoticeInfoModel>() {
         @Override
-        public void onSucceed(int what, l<NoticeInfoModel> response) {
-            NoticeInfoModel model=response.f();
+        public void onSucceed(int what, Response<NoticeInfoModel> response) {
+            NoticeInfoModel model=response.get();
             // Only code 200 fills the screen. Any other code shows the server's message and leaves
             // the fields empty.
             if(model.getCode()==200){
@@ -91,12 +91,12 @@ public class NoticeInfoActivity extends BaseActivity {
                     markAsRead();
                 }
             }else{
-                ToastUtils.show(context, model.getMsg());
+                NToast.shortToast(context, model.getMsg());
             }
         }
 
         @Override
-        public void onFailed(int what, l<NoticeInfoModel> response) {
+        public void onFailed(int what, Response<NoticeInfoModel> response) {
 
         }
 
@@ -108,24 +108,24 @@ public class NoticeInfoActivity extends BaseActivity {
      * executor.
      */
     void markAsRead(){
-        i request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.MARK_READ, BaseModel.class);
+        Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_MARK_READ, BaseModel.class);
         UserModel userModel = AppContext.getInstance().getUserModel();
-        request.c("accesstoken", userModel.getResult().getAccesstoken());
-        request.c("userid", userModel.getResult().getUserid());
-        request.a("utype", 1);
-        request.c("dataid", noticeId);
+        request.add("accesstoken", userModel.getResult().getAccesstoken());
+        request.add("userid", userModel.getResult().getUserid());
+        request.add("utype", 1);
+        request.add("dataid", noticeId);
         executeRequest(1, request, markReadCallback, true, false);
     }
     private HttpCallback<BaseModel> markReadCallback=new HttpCallback<BaseModel>() {
         @Override
-        public void onSucceed(int what, l<BaseModel> response) {
-            if(response.f().getCode()==200){
+        public void onSucceed(int what, Response<BaseModel> response) {
+            if(response.get().getCode()==200){
                 Intent intent = new Intent();
                 intent.setAction("me_fragment");
                 intent.putExtra("type", 10);
                 // Both the cached copy and the in-memory user model are decremented so the stored
                 // count and the live count agree.
-                UserModel user2 = (UserModel) CacheManager.getInstance(context).getObject(UserModel.class);
+                UserModel user2 = (UserModel) CacheManager.getInstance(context).readObject(UserModel.class);
 
                 // The cached copy is computed from the in-memory count, not its own stored value.
                 // It must run before the next line: with a live count of "3", both become "2", but
@@ -142,7 +142,7 @@ public class NoticeInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailed(int what, l<BaseModel> response) {
+        public void onFailed(int what, Response<BaseModel> response) {
 
         }
     };

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.RemindersAdapter;
-import com.belrotec.jfc.user.api.ApiUrls;
+import com.belrotec.jfc.user.service.URLs;
 import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.RemindersModel;
 import com.belrotec.jfc.user.model.UserModel;
@@ -21,9 +21,9 @@ import com.belrotec.jfc.user.nohttp.HttpCallback;
 import com.belrotec.jfc.user.nohttp.JsonRequest;
 import com.belrotec.jfc.user.utils.NumberUtils;
 import com.sd.core.cache.CacheManager;
-import com.sd.core.utils.ToastUtils;
-import com.yanzhenjie.nohttp.rest.i;
-import com.yanzhenjie.nohttp.rest.l;
+import com.sd.core.utils.NToast;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
 
 public class RemindersActivity extends BaseActivity {
 
@@ -39,10 +39,10 @@ public class RemindersActivity extends BaseActivity {
     ListView listView;
     private HttpCallback<RemindersModel> remindersCallback = new HttpCallback<RemindersModel>() {
         @Override
-        public void onSucceed(int what, l<RemindersModel> response) {
-            BaseModel model = response.f();
+        public void onSucceed(int what, Response<RemindersModel> response) {
+            BaseModel model = response.get();
             if (model.getCode() == 200) {
-                RemindersModel reminders = response.f();
+                RemindersModel reminders = response.get();
                 txtClientname.setText(context.getResources().getString(R.string.customer_name) + reminders.getResult().getClientname());
                 txtContacts.setText(context.getResources().getString(R.string.lianxiren) + reminders.getResult().getContacts());
                 txtMobile.setText(context.getResources().getString(R.string.lianxi_mobile) + reminders.getResult().getMobile());
@@ -52,33 +52,33 @@ public class RemindersActivity extends BaseActivity {
                 }
 
             } else {
-                ToastUtils.show(context, model.getMsg());
+                NToast.shortToast(context, model.getMsg());
             }
         }
 
         @Override
-        public void onFailed(int what, l<RemindersModel> response) {
+        public void onFailed(int what, Response<RemindersModel> response) {
 
         }
     };
     private HttpCallback<BaseModel> markReadCallback = new HttpCallback<BaseModel>() {
         @Override
-        public void onSucceed(int what, l<BaseModel> response) {
-            if (response.f().getCode() == 200) {
+        public void onSucceed(int what, Response<BaseModel> response) {
+            if (response.get().getCode() == 200) {
                 Intent intent=new Intent();
                 intent.setAction("me_fragment");
                 intent.putExtra("type", 10);
-                UserModel m= (UserModel) CacheManager.getInstance(context).getObject(UserModel.class);
-                m.getResult().setNoticecount(String.valueOf(NumberUtils.parseInt(AppContext.getInstance().getUser().getResult().getNoticecount(), 0)-1));
+                UserModel m= (UserModel) CacheManager.getInstance(context).readObject(UserModel.class);
+                m.getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(), 0)-1));
                 CacheManager.getInstance(context).saveObject(m);
-                AppContext.getInstance().getUser().getResult().setNoticecount(String.valueOf(NumberUtils.parseInt(AppContext.getInstance().getUser().getResult().getNoticecount(), 0)-1));
+                AppContext.getInstance().getUserModel().getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(), 0)-1));
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
 
         }
 
         @Override
-        public void onFailed(int what, l<BaseModel> response) {
+        public void onFailed(int what, Response<BaseModel> response) {
 
         }
     };
@@ -100,11 +100,11 @@ public class RemindersActivity extends BaseActivity {
         txtTitle.setText("欠费提醒");
         readFlag = getIntent().getStringExtra("isread");
         remindId = getIntent().getStringExtra("id");
-        i request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.REMINDER_INFO, RemindersModel.class);
-        UserModel model = AppContext.getInstance().getUser();
-        request.c("accesstoken", model.getResult().getAccesstoken());
-        request.c("userid", model.getResult().getUserid());
-        request.c("remindid", remindId);
+        Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_REMINDER_INFO, RemindersModel.class);
+        UserModel model = AppContext.getInstance().getUserModel();
+        request.add("accesstoken", model.getResult().getAccesstoken());
+        request.add("userid", model.getResult().getUserid());
+        request.add("remindid", remindId);
         executeRequest(1, request, remindersCallback, true, true);
     }
 
@@ -121,12 +121,12 @@ public class RemindersActivity extends BaseActivity {
      * 标记已读
      */
     void markAsRead() {
-        i request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.MARK_READ, BaseModel.class);
-        UserModel model = AppContext.getInstance().getUser();
-        request.c("accesstoken", model.getResult().getAccesstoken());
-        request.c("userid", model.getResult().getUserid());
-        request.a("utype", 3);
-        request.c("dataid", remindId);
+        Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_MARK_READ, BaseModel.class);
+        UserModel model = AppContext.getInstance().getUserModel();
+        request.add("accesstoken", model.getResult().getAccesstoken());
+        request.add("userid", model.getResult().getUserid());
+        request.add("utype", 3);
+        request.add("dataid", remindId);
         executeRequest(1, request, markReadCallback, true, false);
     }
 }

@@ -15,7 +15,7 @@ public class RemindersActivity_ViewBinding<T extends RemindersActivity> implemen
 
   private View backView;
 
-  @android.support.annotation.am
+  @android.support.annotation.UiThread
   public RemindersActivity_ViewBinding(final T target, android.view.View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class RemindersActivity_ViewBinding<T extends RemindersActivity> implemen
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

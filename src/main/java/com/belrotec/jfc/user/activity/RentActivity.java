@@ -318,7 +318,7 @@ public class RentActivity extends BaseActivity implements View.OnClickListener {
         CheckBox cbNumerical;
 
         public PaymentRoomPopupWindow() {
-            View rootView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_rent_money, null);
+            View rootView = ((LayoutInflater) RentActivity.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_rent_money, null);
             cbNumerical = (CheckBox) rootView.findViewById(R.id.cb_numerical);
             String strMoney = AppContext.getInstance().getUserModel().getResult().getIntegral();
             if (strMoney != null && !strMoney.isEmpty()) {
@@ -344,7 +344,7 @@ public class RentActivity extends BaseActivity implements View.OnClickListener {
                         // Unticked means no points are sent with the payment.
                         integral = 0;
                     }
-                    MyDialog.show(mContext);
+                    MyDialog.show(RentActivity.this.mContext);
                     request(2);
                 }
             });

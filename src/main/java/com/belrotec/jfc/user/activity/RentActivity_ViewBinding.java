@@ -21,7 +21,7 @@ public class RentActivity_ViewBinding<T extends RentActivity> implements Unbinde
 
   private View submitView;
 
-  @android.support.annotation.am
+  @android.support.annotation.UiThread
   public RentActivity_ViewBinding(final T target, android.view.View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class RentActivity_ViewBinding<T extends RentActivity> implements Unbinde
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,7 +10,7 @@ import com.belrotec.jfc.user.adapter.ServeAdapter;
 import com.belrotec.jfc.user.base.BaseActivity;
 import com.belrotec.jfc.user.model.ServicesListModel;
 import com.belrotec.jfc.user.utils.IntentUtils;
-import com.belrotec.jfc.user.widget.LoadingDialog;
+import com.belrotec.jfc.user.widget.MyDialog;
 import com.sd.core.network.http.HttpException;
 
 public class ServeActivity extends BaseActivity implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
         }else {
             ((TextView)findViewById(R.id.txt_title)).setText("个人服务");
         }
-        LoadingDialog.show(context);
+        MyDialog.show(context);
         sendRequest(1);
     }
 
@@ -69,7 +69,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onSucceed(int what, Object response) {
-        if (IntentUtils.isError(context, response)) return;
+        if (IntentUtils.isURL(context, response)) return;
         ServicesListModel model = (ServicesListModel) response;
         adapter = new ServeAdapter(context, model.getResult());
         gv.setAdapter(adapter);

@@ -77,7 +77,7 @@ public class ServeInfoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_phone:
-                IntentUtils.callPhone(context, phone);
+                IntentUtils.actionDial(context, phone);
                 break;
             case R.id.btn_back:
                 finish();

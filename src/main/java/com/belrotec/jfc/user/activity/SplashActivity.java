@@ -1,10 +1,10 @@
 package com.belrotec.jfc.user.activity;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.R;
-import com.belrotec.jfc.user.api.ApiUrls;
+import com.belrotec.jfc.user.service.URLs;
 import com.belrotec.jfc.user.model.UserModel;
 import com.belrotec.jfc.user.nohttp.BaseActivity;
 import com.belrotec.jfc.user.nohttp.HttpCallback;
@@ -12,16 +12,16 @@ import com.belrotec.jfc.user.nohttp.JsonRequest;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.sd.core.cache.CacheManager;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.yanzhenjie.nohttp.rest.i;
-import com.yanzhenjie.nohttp.rest.l;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
 
 public class SplashActivity extends BaseActivity {
     private HttpCallback<UserModel> userCallback = new HttpCallback<UserModel>() {
         @Override
-        public void onSucceed(int what, l<UserModel> response) {
-            if (response.f().getCode() == 200) {
-                UserModel m = response.f();
-                AppContext.getInstance().setUser(m);
+        public void onSucceed(int what, Response<UserModel> response) {
+            if (response.get().getCode() == 200) {
+                UserModel m = response.get();
+                AppContext.getInstance().setUserModel(m);
                 CacheManager.getInstance(context).saveObject(m);
                 CrashReport.setUserId(m.getResult().getMobile());
             }else {
@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailed(int what, l<UserModel> response) {
+        public void onFailed(int what, Response<UserModel> response) {
             CacheManager.getInstance(context).putBoolean("isLogin", false);
             IntentUtils.startMain(context,1);
             finish();
@@ -47,11 +47,11 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (CacheManager.getInstance(context).getBoolean("isLogin", false)) {//已登录
-            String registrationId = "" + d.e(this);
-            i request = new JsonRequest<>(ApiUrls.BASE_URL + ApiUrls.LOGIN, UserModel.class);
-            request.c("mobile", CacheManager.getInstance(context).getString("user"));
-            request.c("password", CacheManager.getInstance(context).getString("passwword"));
-            request.c("registration_id", registrationId);
+            String registrationId = "" + JPushInterface.getRegistrationID(this);
+            Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_LOGIN, UserModel.class);
+            request.add("mobile", CacheManager.getInstance(context).getString("user"));
+            request.add("password", CacheManager.getInstance(context).getString("passwword"));
+            request.add("registration_id", registrationId);
             executeRequest(0, request, userCallback, true, false);
         } else {
             IntentUtils.startMain(context, 1);

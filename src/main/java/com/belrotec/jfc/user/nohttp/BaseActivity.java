@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +21,10 @@ import butterknife.Unbinder;
 
 import com.belrotec.jfc.user.R;
 import com.sd.core.common.ActivityPageManager;
-import com.yanzhenjie.nohttp.p;
-import com.yanzhenjie.nohttp.rest.i;
-import com.yanzhenjie.nohttp.rest.k;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
 
 /**
  * 基础activity
@@ -33,10 +33,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * One tag object per activity. Every request from executeRequest gets it, and onDestroy passes
-     * the same object to requestQueue.a.
+     * the same object to requestQueue.cancelBySign.
      */
     private Object requestTag = new Object();// 请求标记。
-    private k requestQueue;// 请求队列
+    private RequestQueue requestQueue;// 请求队列
 
 
     protected Context context; //上下文对象
@@ -50,9 +50,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        p.d(getClass().getName());
+        Logger.d(getClass().getName());
 
-        requestQueue = s.a(3);// 联网请求，参数是并发请求数量。
+        requestQueue = NoHttp.newRequestQueue(3);// 联网请求，参数是并发请求数量。
 
         // The layout must be set before ButterKnife.bind, or the bound views are not found.
         // context is set before initView so subclasses can use it there.
@@ -94,10 +94,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initData();
 
 
-    public <T> void executeRequest(int what, i<T>request, HttpCallback<T> callback,
+    public <T> void executeRequest(int what, Request<T>request, HttpCallback<T> callback,
                                    boolean canCancel, boolean isLoading) {
-        request.b(requestTag);
-        requestQueue.a(what, request, new RequestListener<T>(this, request, callback, false, isLoading));
+        request.setCancelSign(requestTag);
+        requestQueue.add(what, request, new RequestListener<T>(this, request, callback, false, isLoading));
     }
 
 
@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Requests are dealt with while views are still bound; context is cleared only after
         // unbind, and super.onDestroy runs last.
-        requestQueue.a(requestTag);
-        requestQueue.d();
+        requestQueue.cancelBySign(requestTag);
+        requestQueue.stop();
         ActivityPageManager.getInstance().removeActivity(this);
         unbinder.unbind();
         context=null;
@@ -117,14 +117,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 停止所有去网络请求.
      */
     protected void stopRequests() {
-        requestQueue.e();
+        requestQueue.cancelAll();
     }
 
     /**
      * 取消某个网络请求.
      */
     protected void cancelRequest(Object object) {
-        requestQueue.a(object);
+        requestQueue.cancelBySign(object);
     }
 
     protected boolean handleOptionsItem(MenuItem item) {
@@ -159,20 +159,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialog(CharSequence title, CharSequence message) {
-        d.a_2 alertDialogBuilder = new d.a_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // 添加标题
-        alertDialogBuilder.a(title);
+        alertDialogBuilder.setTitle(title);
         // 添加内容
-        alertDialogBuilder.b(message);
+        alertDialogBuilder.setMessage(message);
         // 按钮
-        alertDialogBuilder.a(R.string.app_name,
+        alertDialogBuilder.setPositiveButton(R.string.app_name,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         arg0.dismiss();
                     }
                 });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
     /**
      * 按下时若点击位置在当前输入框之外，则隐藏输入法

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.sd.core.common.ActivityPageManager;
-import com.yanzhenjie.nohttp.rest.i;
-import com.yanzhenjie.nohttp.rest.k;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
 
 /**
  * 所有fragment的基类
@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
 	protected Context activity;	//上下文对象
 	private View rootView = null;
 	private Object requestTag  = new Object();
-	private k requestQueue;
+	private RequestQueue requestQueue;
 	Unbinder unbinder;
 
 	public abstract View createContentView(LayoutInflater inflater,
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		requestQueue = s.a(3);// 联网请求，参数是并发请求数量
+		requestQueue = NoHttp.newRequestQueue(3);// 联网请求，参数是并发请求数量
 
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		// 透明状态栏
@@ -76,35 +76,35 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * showDialog and canCancel are forwarded to RequestListener as given.
 	 */
-	public <T> void executeRequest(int what,i<T>request, HttpCallback<T> callback,
+	public <T> void executeRequest(int what,Request<T>request, HttpCallback<T> callback,
 								   boolean showDialog, boolean canCancel) {
-		request.b(requestTag);
-		requestQueue.a(what, request, new RequestListener<T>(getActivity(), request, callback, showDialog, canCancel));
+		request.setCancelSign(requestTag);
+		requestQueue.add(what, request, new RequestListener<T>(getActivity(), request, callback, showDialog, canCancel));
 	}
 
 	@Override
 	public void onDestroy() {
-		// Views are released first; the shared request tag is then passed to requestQueue.a, and
+		// Views are released first; the shared request tag is then passed to requestQueue.cancelBySign, and
 		// super.onDestroy runs last.
 		ActivityPageManager.unbindReferences(rootView);
 		rootView = null;
 		activity = null;
 		unbinder.unbind();
-		requestQueue.a(requestTag);//不要忘了在Fragment的onDestroy中，强制取消本Fragment中的所有请求，防止页面销毁后还有请求返回，数据不知道该如何回调到已经销毁的页面上。
-		requestQueue.d();//回收请求队列，
+		requestQueue.cancelBySign(requestTag);//不要忘了在Fragment的onDestroy中，强制取消本Fragment中的所有请求，防止页面销毁后还有请求返回，数据不知道该如何回调到已经销毁的页面上。
+		requestQueue.stop();//回收请求队列，
 		super.onDestroy();
 	}
 	/**
 	 * 停止所有去网络请求.
 	 */
 	protected void stopRequests() {
-		requestQueue.e();
+		requestQueue.cancelAll();
 	}
 
 	/**
 	 * 取消某个网络请求.
 	 */
 	protected void cancelRequest(Object object) {
-		requestQueue.a(object);
+		requestQueue.cancelBySign(object);
 	}
 }

@@ -16,6 +16,7 @@ import com.belrotec.jfc.user.model.PurchasaleListModel;
 import com.belrotec.jfc.user.model.Recommend;
 import com.belrotec.jfc.user.model.RepairListModel;
 import com.belrotec.jfc.user.model.RoomRentModel;
+import com.belrotec.jfc.user.model.ServicesListModel;
 import com.belrotec.jfc.user.model.StatementListModel;
 import com.belrotec.jfc.user.model.UserModel;
 import com.belrotec.jfc.user.model.UserlistingsModel;
@@ -976,5 +977,26 @@ public class LoginAction extends BaseAction {
             e.printStackTrace();
         }
         return baseModel;
+    }
+
+    public ServicesListModel getServicesList(String type, String pageSize) {
+        String url = getURL(URLs.URL_SERVICES_LIST);
+        RequestParams params = new RequestParams();
+        params.put("accesstoken", userModel.getResult().getAccesstoken());
+        params.put("userid", userModel.getResult().getUserid());
+        params.put("type", type);
+        params.put("pagesize", pageSize);
+        return servicesList(url, params);
+    }
+
+    ServicesListModel servicesList(String url, RequestParams params) {
+        ServicesListModel servicesListModel = null;
+        try {
+            String json = httpManager.get(url, params);
+            servicesListModel = jsonToBean(json, ServicesListModel.class);
+        } catch (HttpException e) {
+            e.printStackTrace();
+        }
+        return servicesListModel;
     }
 }

@@ -92,4 +92,25 @@ public class URLs {
 	//支付房租
 	public static String URL_PAYMENTROOM="/payment/paymentroom";
 
+	// 报修列表(我的报修)
+	public static String URL_FAULTRE_LIST = "/pending/faultrelist";
+	// 报修详情
+	public static String URL_FAULTRE_INFO = "/pending/faultreinfo";
+	// 确认维修完成
+	public static String URL_FAULTRE_SUBMIT = "/pending/faultreconfirm";
+	// 标记已读(通知、报修回复、欠费提醒、对账单)
+	public static String URL_MARK_READ = "/user/markread";
+	// 通知详情
+	public static String URL_NOTICE_INFO = "/user/noticeinfo";
+	// 欠费提醒详情
+	public static String URL_REMINDER_INFO = "/user/reminderinfo";
+	// 对账单详情
+	public static String URL_STATEMENT_INFO = "/user/statementinfo";
+	// 服务列表
+	public static String URL_SERVICES_LIST = "/app/serviceslist";
+	// 用户协议
+	public static String URL_AGREEMENT = "/html/agreement.html";
+	// 关于我们
+	public static String URL_ABOUT = "/html/about.html";
+
 }

@@ -7,12 +7,14 @@ import android.net.Uri;
 
 import com.belrotec.jfc.user.activity.AddFeedbackActivity;
 import com.belrotec.jfc.user.activity.AddFindActivity;
+import com.belrotec.jfc.user.activity.FaultreInfoActivity;
 import com.belrotec.jfc.user.activity.FaultreActivity;
 import com.belrotec.jfc.user.activity.ForgetPwd1Activity;
 import com.belrotec.jfc.user.activity.ForgetPwd2Activity;
 import com.belrotec.jfc.user.activity.HomeActivity;
 import com.belrotec.jfc.user.activity.HousingResourcesInfoActivity;
 import com.belrotec.jfc.user.activity.LoginActivity;
+import com.belrotec.jfc.user.activity.MainActivity;
 import com.belrotec.jfc.user.activity.MeActivity;
 import com.belrotec.jfc.user.activity.MyCollectionActivity;
 import com.belrotec.jfc.user.activity.MyFeedbackActivity;
@@ -24,6 +26,7 @@ import com.belrotec.jfc.user.activity.ParkingFeeActivity;
 import com.belrotec.jfc.user.activity.RegisterActivity;
 import com.belrotec.jfc.user.activity.RentActivity;
 import com.belrotec.jfc.user.activity.SearchListingsActivity;
+import com.belrotec.jfc.user.activity.ServeInfoActivity;
 import com.belrotec.jfc.user.activity.UpdateNicknameActivity;
 import com.belrotec.jfc.user.activity.UpdatePersonalityActivity;
 import com.belrotec.jfc.user.activity.UpdatePwdActivity;
@@ -297,5 +300,23 @@ public class IntentUtils {
 	}
 	public static void startUpdatePwd(Context context){//更新密码
 		context.startActivity(new Intent(context, UpdatePwdActivity.class));
+	}
+
+	public static void startMain(Context context, int type) {// 启动页
+		context.startActivity(new Intent(context, MainActivity.class));
+	}
+
+	public static void toFaultreDetail(Context context, String faultId, String isread) {// 报修详情
+		Intent intent = new Intent(context, FaultreInfoActivity.class);
+		intent.putExtra("id", faultId);
+		intent.putExtra("isread", isread);
+		context.startActivity(intent);
+	}
+
+	public static void startServeInfo(Context context, String sid, String phone) {// 服务详情
+		Intent intent = new Intent(context, ServeInfoActivity.class);
+		intent.putExtra("sid", sid);
+		intent.putExtra("phone", phone);
+		context.startActivity(intent);
 	}
 }

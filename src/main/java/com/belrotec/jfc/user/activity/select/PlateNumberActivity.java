@@ -225,11 +225,11 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
          * The view is inflated as a field initializer, which runs before the constructor body, so
          * the grid lookup below finds it.
          */
-        View view = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_abbreviation, null);
+        View view = ((LayoutInflater) PlateNumberActivity.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_abbreviation, null);
 
         public AbbreviationPopupWindow() {
             GridView gridView = (GridView) view.findViewById(R.id.gridview);
-            abbreviationAdapter = new AbbreviationAdapter(mContext);
+            abbreviationAdapter = new AbbreviationAdapter(PlateNumberActivity.this.mContext);
             gridView.setAdapter(abbreviationAdapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -327,7 +327,7 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
         EditText etName;
 
         public EdtPopupWindow() {
-            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) PurchaseFragment.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.pw_edt, null);
             etName = (EditText) view.findViewById(R.id.et_name);
             etName.setOnKeyListener(new View.OnKeyListener() {
@@ -341,7 +341,7 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
                             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                         }
                         replycontent = etName.getText().toString();
-                        MyDialog.show(mContext);
+                        MyDialog.show(PurchaseFragment.this.mContext);
                         request(2);
                     }
                     // Returning false lets the EditText still handle the key.
@@ -383,14 +383,14 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
         private int popupWidth, popupHeight;
 
         public deletePopupWindow() {
-            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) PurchaseFragment.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View root = inflater.inflate(R.layout.pw_delete, null);
             // Tapping anywhere in the popup sends the delete for the rid captured by the long
             // press, then closes the popup.
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyDialog.show(mContext);
+                    MyDialog.show(PurchaseFragment.this.mContext);
                     request(3);
                     dismiss();
 

@@ -1,0 +1,34 @@
+package com.belrotec.jfc.user.model;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+
+    private int code;
+    private String msg;
+    private Object result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Object getResult() {
+        return result;
+    }
+
+    public void setResult(Object result) {
+        this.result = result;
+    }
+}
