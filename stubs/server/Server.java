@@ -8,7 +8,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,6 +27,8 @@ public class Server {
 
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The paths asked for, in order, so a test can tell whether a call was sent. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer httpServer;
 
     /** A server over a freshly seeded store. */
@@ -75,6 +80,7 @@ public class Server {
         int status = 200;
         String body;
         try {
+            requests.add(exchange.getRequestURI().getPath());
             Handler handler = routes.get(exchange.getRequestURI().getPath());
             if (handler == null) {
                 status = 404;

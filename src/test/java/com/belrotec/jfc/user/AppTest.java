@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belrotec.jfc.user.model.UserModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.service.URLs;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import server.Seed;
 import server.Server;
 import server.Store;
 
@@ -36,6 +40,14 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs the user in through the app's own call and keeps it as the app does after Login. */
+    protected static UserModel loginAs(String mobile) {
+        UserModel user = (UserModel) new LoginAction(RuntimeEnvironment.getApplication())
+                .loginByModel(mobile, Seed.PASSWORD, "");
+        AppContext.getInstance().setUserModel(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */
