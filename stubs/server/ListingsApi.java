@@ -17,6 +17,21 @@ public class ListingsApi extends Api {
     @Override
     public void routes(Map<String, Server.Handler> routes) {
         routes.put("/listings/userlistings", this::userlistings);
+        routes.put("/app/labellist", this::labellist);
+    }
+
+    /** labeltype 5 rent ranges, 6 area ranges, 7 garage types. */
+    Reply labellist(Request request) {
+        JSONArray items = new JSONArray();
+        for (Store.Label label : store.labels) {
+            if (label.labeltype.equals(request.get("labeltype"))) {
+                JSONObject o = new JSONObject(true);
+                o.put("labeltext", label.labeltext);
+                o.put("labelvalue", label.labelvalue);
+                items.add(o);
+            }
+        }
+        return Reply.list(items);
     }
 
     Reply userlistings(Request request) {

@@ -21,6 +21,8 @@ public class Request {
 
     public final String method;
     public final String path;
+    /** "http://host:port" as the client asked for it, to make absolute URLs of served files. */
+    public String base = "";
     private final Map<String, String> params = new HashMap<>();
     private final List<FilePart> files = new ArrayList<>();
 
@@ -31,6 +33,7 @@ public class Request {
 
     static Request read(HttpExchange exchange) {
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+        request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         request.addEncoded(exchange.getRequestURI().getRawQuery());
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
@@ -45,6 +48,11 @@ public class Request {
             request.addEncoded(new String(body, StandardCharsets.UTF_8));
         }
         return request;
+    }
+
+    /** The absolute URL of a path on this server. */
+    public String url(String path) {
+        return base + path;
     }
 
     /** The param's value, "" when it was not sent. */

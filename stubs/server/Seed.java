@@ -2,7 +2,8 @@ package server;
 
 /**
  * Stand-in for the app's backend (which can't be had): the small seed of data that no app call
- * creates (users' companies, rooms and points, listings, information).
+ * creates (users' companies, rooms and points, listings, information, labels, bills,
+ * notices, reminders, a repair in progress).
  */
 public class Seed {
 
@@ -15,9 +16,8 @@ public class Seed {
         Store.User first = store.addUser(MOBILE_1, PASSWORD, "张三", CLIENTNAME_1, "");
         first.personality = "认真生活";
         first.integral = 500;
-        first.noticecount = 2;
-        store.addRoom(first, "A栋1201");
-        store.addRoom(first, "A栋1202");
+        Store.Room room1 = store.addRoom(first, "A栋1201");
+        Store.Room room2 = store.addRoom(first, "A栋1202");
 
         Store.User second = store.addUser(MOBILE_2, PASSWORD, "李四", "", MOBILE_1);
         second.sex = "0";
@@ -37,6 +37,30 @@ public class Seed {
         store.addInformation("企业服务中心开放", "园区企业服务中心正式开放,提供工商、税务咨询。", "2024-05-13 10:00:00");
         store.addInformation("夏季消防安全提示", "请各企业检查消防通道,勿堆放杂物。", "2024-05-10 09:00:00");
         store.addInformation("停车场收费调整说明", "自6月1日起月卡价格调整,详见物业通知。", "2024-05-06 15:30:00");
+
+        store.addLabel("5", "2000元以下", "0-2000");
+        store.addLabel("5", "2000-5000元", "2000-5000");
+        store.addLabel("5", "5000元以上", "5000-999999");
+        store.addLabel("6", "100㎡以下", "0-100");
+        store.addLabel("6", "100-500㎡", "100-500");
+        store.addLabel("6", "500㎡以上", "500-99999");
+        store.addLabel("7", "地面车位", "200");
+        store.addLabel("7", "地下车库", "300");
+
+        Store.Statement march = store.addStatement(first, room1, "2024-03", "3000.00", "300.00", "45.50", "5.20", "240.00", "12.30");
+        march.paid.addAll(march.parts.keySet());
+        march.read = true;
+        store.addStatement(first, room1, "2024-04", "3000.00", "300.00", "50.00", "5.00", "260.00", "12.00");
+        store.addStatement(first, room1, "2024-05", "3000.00", "300.00", "48.00", "5.10", "255.50", "11.80");
+        store.addStatement(first, room2, "2024-05", "2500.00", "250.00", "30.00", "4.00", "180.00", "10.00");
+
+        store.addNotice(first, "电梯检修通知", "5月18日A栋电梯检修,请走楼梯。", "2024-05-16 09:00:00");
+        store.addNotice(first, "缴费提醒", "请于月底前缴清本月物业费。", "2024-05-14 10:00:00");
+        store.addReminder(first, "王经理", "13900000000");
+        Store.Fault fault = store.addFault(first, room1, "1", "水电维修", "卫生间水龙头漏水", "2024-05-12 08:30:00");
+        fault.faultstatus = 1;
+        fault.replycontent = "已安排师傅下午上门维修";
+        fault.replytime = "2024-05-12 10:00:00";
         return store;
     }
 }

@@ -27,6 +27,7 @@ public class Server {
 
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final List<Api> areas = new ArrayList<>();
     /** The paths asked for, in order, so a test can tell whether a call was sent. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer httpServer;
@@ -38,9 +39,27 @@ public class Server {
 
     public Server(Store store) {
         this.store = store;
-        new UserApi(store).routes(routes);
-        new ListingsApi(store).routes(routes);
-        new FindApi(store).routes(routes);
+        areas.add(new UserApi(store));
+        areas.add(new AccountApi(store));
+        areas.add(new RoomsApi(store));
+        areas.add(new MessagesApi(store));
+        areas.add(new ListingsApi(store));
+        areas.add(new FindApi(store));
+        areas.add(new FeedbackApi(store));
+        areas.add(new ServeApi(store));
+        for (Api area : areas) {
+            area.routes(routes);
+        }
+    }
+
+    /** The area of paths of that class, for a test that needs its data. */
+    public <T extends Api> T area(Class<T> type) {
+        for (Api area : areas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        return null;
     }
 
     /** Starts on a free port and returns it. */
@@ -82,6 +101,18 @@ public class Server {
         try {
             requests.add(exchange.getRequestURI().getPath());
             Handler handler = routes.get(exchange.getRequestURI().getPath());
+            byte[] file;
+            synchronized (store) {
+                file = store.files.get(exchange.getRequestURI().getPath());
+            }
+            if (file != null) {
+                exchange.getResponseHeaders().set("Content-Type", contentType(exchange.getRequestURI().getPath()));
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if (handler == null) {
                 status = 404;
                 body = Reply.fail(404, "no such path").toJson();
@@ -108,6 +139,16 @@ public class Server {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static String contentType(String path) {
+        if (path.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        }
+        if (path.endsWith(".png")) {
+            return "image/png";
+        }
+        return path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
     }
 
     /** One path's work. */

@@ -56,7 +56,7 @@ public class UserApi extends Api {
         o.put("clientname", user.clientname);
         o.put("avatar", user.avatar);
         o.put("integral", String.valueOf(user.integral));
-        o.put("noticecount", String.valueOf(user.noticecount));
+        o.put("noticecount", String.valueOf(store.unread(user)));
         JSONArray rooms = new JSONArray();
         for (Store.Room room : user.rooms) {
             JSONObject r = new JSONObject(true);
