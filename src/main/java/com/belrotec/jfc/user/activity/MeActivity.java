@@ -128,7 +128,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         txtMoblie.setText(userModel.getResult().getMobile());
         txtRecommendMobile.setText(userModel.getResult().getRecommendmobile());
 
-        if (userModel.getResult().getClientname().isEmpty()) {
+        if (!userModel.getResult().getClientname().isEmpty()) {
             txtFirm.setText(userModel.getResult().getClientname());
             txtFirm.setVisibility(View.VISIBLE);
         }
@@ -278,8 +278,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                 break;
             default:
                 // Other results come from the edit screens opened in onClick: 1004 is nickname,
-                // 1005 sex and 1006 personality. Values are re-read from the shared user model,
-                // not from data.
+                // 1005 sex, 1006 personality and 1007 recommender. Values are re-read from the
+                // shared user model, not from data.
                 switch (resultCode) {
                     case 1004:
                         txtNickname.setText(AppContext.getInstance().getUserModel().getResult().getNickname());
@@ -293,6 +293,9 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                         break;
                     case 1006:
                         txtPersonality.setText(AppContext.getInstance().getUserModel().getResult().getPersonality());
+                        break;
+                    case 1007:
+                        txtRecommendMobile.setText(AppContext.getInstance().getUserModel().getResult().getRecommendmobile());
                         break;
                 }
 
