@@ -210,11 +210,13 @@ public class FaultreActivity extends BaseActivity implements View.OnClickListene
     class stringCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            MyDialog.hide();
             NToast.shortToast(mContext, "未知错误");
         }
 
         @Override
         public void onResponse(String response, int id) {
+            MyDialog.hide();
             try {
                 BaseModel baseModel = loginAction.jsonToBean(response, BaseModel.class);
                 NToast.shortToast(mContext, baseModel.getMsg());

@@ -241,7 +241,7 @@ public class RentAdapter extends BaseExpandableListAdapter {
                 notifyDataSetChanged();
             }
         });
-        if ("1".equals(list.get(groupPosition).getPoolpowerstatus())) {
+        if ("1".equals(list.get(groupPosition).getPoolwaterstatus())) {
             childHolder.imgPoolwaterstatus.setChecked(true);
             childHolder.imgPoolwaterstatus.setClickable(false);
         }
