@@ -115,14 +115,14 @@ public class FaultreInfoActivity extends BaseActivity {
                         txtStatus.setVisibility(View.VISIBLE);
                         txtStatus.setText("处理中");
                         fcontent.setVisibility(View.VISIBLE);
-                        txtRepairTime.setText(result.getRepairtime());
+                        txtReplytime.setText(result.getReplytime());
                         txtReplycontent.setText(result.getReplycontent());
                         btnSubmit.setVisibility(View.VISIBLE);
                         break;
                     case 2:
                         imgProcessed.setVisibility(View.VISIBLE);
                         fcontent.setVisibility(View.VISIBLE);
-                        txtRepairTime.setText(result.getRepairtime());
+                        txtReplytime.setText(result.getReplytime());
                         txtReplycontent.setText(result.getReplycontent());
                         break;
                 }

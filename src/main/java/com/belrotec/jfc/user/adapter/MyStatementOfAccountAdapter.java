@@ -95,7 +95,7 @@ public class MyStatementOfAccountAdapter extends BaseExpandableListAdapter {
             holder.txtRoomrent = (TextView) convertView.findViewById(R.id.txt_roomrent);
             holder.txtPowercost = (TextView) convertView.findViewById(R.id.txt_powercost);
             holder.txtWatercost = (TextView) convertView.findViewById(R.id.txt_watercost);
-            holder.txtPowercost = (TextView) convertView.findViewById(R.id.txt_powercost);
+            holder.txtProcost = (TextView) convertView.findViewById(R.id.txt_procost);
             holder.txtPoolWatercost = (TextView) convertView.findViewById(R.id.txt_poolwatercost);
             holder.txtPoolPowercost = (TextView) convertView.findViewById(R.id.txt_poolpowercost);
             holder.txtSumcost = (TextView) convertView.findViewById(R.id.txt_sumcost);
@@ -107,7 +107,7 @@ public class MyStatementOfAccountAdapter extends BaseExpandableListAdapter {
         holder.txtRoomrent.setText(list.get(groupPosition).getRoomrent() + "元");
         holder.txtPowercost.setText(list.get(groupPosition).getPowercost() + "元");
         holder.txtWatercost.setText(list.get(groupPosition).getWatercost() + "元");
-        holder.txtPowercost.setText(list.get(groupPosition).getPowercost() + "元");
+        holder.txtProcost.setText(list.get(groupPosition).getProcost() + "元");
         holder.txtPoolWatercost.setText(list.get(groupPosition).getPoolwatercost() + "元");
         holder.txtPoolPowercost.setText(list.get(groupPosition).getPoolpowercost() + "元");
         holder.txtSumcost.setText(list.get(groupPosition).getSumcost() + "元");

@@ -72,6 +72,7 @@ public class RemindersAdapter extends BaseAdapter {
             clickHolder.llProcostInfo.setVisibility(View.VISIBLE);
         else
             clickHolder.llProcostInfo.setVisibility(View.GONE);
+        clickHolder.imgProcostInfo.setImageResource(expandedStates.get(position) ? R.mipmap.jiantou : R.mipmap.jiantou_02);
 
         final RemindersAdapter.ViewHolder holder=clickHolder;
         // A new listener is attached on every bind so that it captures the current position.
@@ -80,7 +81,7 @@ public class RemindersAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // The flag is updated together with the visibility so the expanded state survives
-                // scrolling and recycling. The arrow image changes only on click.
+                // scrolling and recycling.
                 if (clickHolder.llProcostInfo.getVisibility() ==View.VISIBLE) {
                     clickHolder.llProcostInfo.setVisibility(View.GONE);
                     expandedStates.set(position, false);

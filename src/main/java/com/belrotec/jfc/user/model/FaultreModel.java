@@ -24,6 +24,7 @@ public class FaultreModel extends BaseModel {
         private String faulttypename;
         private String faultcontent;
         private String replycontent;
+        private String replytime;
         private int faultstatus;
         private List<ImglistBean> imglist = new ArrayList<>();
 
@@ -49,6 +50,14 @@ public class FaultreModel extends BaseModel {
 
         public void setRname(String rname) {
             this.rname = rname;
+        }
+
+        public String getReplytime() {
+            return replytime;
+        }
+
+        public void setReplytime(String replytime) {
+            this.replytime = replytime;
         }
 
         public String getMobile() {

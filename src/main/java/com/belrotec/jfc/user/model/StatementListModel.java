@@ -20,6 +20,7 @@ public class StatementListModel extends BaseModel {
         private String statdate;
         private String stataddress;
         private String roomrent;
+        private String procost;
         private String powercost;
         private String watercost;
         private String poolwatercost;
@@ -48,6 +49,14 @@ public class StatementListModel extends BaseModel {
 
         public void setRoomrent(String roomrent) {
             this.roomrent = roomrent;
+        }
+
+        public String getProcost() {
+            return procost;
+        }
+
+        public void setProcost(String procost) {
+            this.procost = procost;
         }
 
         public String getPowercost() {
