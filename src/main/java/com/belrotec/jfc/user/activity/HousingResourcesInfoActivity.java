@@ -151,7 +151,7 @@ public class HousingResourcesInfoActivity extends BaseActivity implements View.O
                     etWatercost.setText(listingsinfoModel.getWatercost());
                     etPoolWatercost.setText(listingsinfoModel.getPoolwatercost());
                     etPowercost.setText(listingsinfoModel.getPowercost());
-                    etPoolPowercost.setText(listingsinfoModel.getPoolwatercost());
+                    etPoolPowercost.setText(listingsinfoModel.getPoolpowercost());
                     etRoomarea.setText(listingsinfoModel.getRoomarea());
                     txtName.setText(listingsinfoModel.getReal_name());
                     txtMoble.setText(listingsinfoModel.getMobile());

@@ -29,6 +29,7 @@ public class ListingsinfoModel extends BaseModel {
         private String watercost;
         private String poolwatercost;
         private String powercost;
+        private String poolpowercost;
         private String roomarea;
         private String real_name;
         private String mobile;
@@ -133,6 +134,14 @@ public class ListingsinfoModel extends BaseModel {
 
         public void setPowercost(String powercost) {
             this.powercost = powercost;
+        }
+
+        public String getPoolpowercost() {
+            return poolpowercost;
+        }
+
+        public void setPoolpowercost(String poolpowercost) {
+            this.poolpowercost = poolpowercost;
         }
 
         public String getRoomarea() {
