@@ -234,7 +234,9 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                 // A score of 0 means not yet rated: the bar is editable and submit is wired for
                 // this position.
                 if (StringUtils.toInt(list.get(position).getScore()) == 0) {
+                    holder.submit.setVisibility(View.VISIBLE);
                     holder.score.setIsIndicator(false);
+                    holder.score.setRating(0);
                     // The final copy lets the click read the bar of the row the listener was bound
                     // with.
                     final ViewHolder clickHolder = holder;
