@@ -2,18 +2,14 @@ package com.belrotec.jfc.user.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.belrotec.jfc.user.service.LoginAction;
+import com.belrotec.jfc.user.utils.BackgroundRunner;
 import com.belrotec.jfc.user.widget.MyDialog;
 import com.sd.core.common.ActivityPageManager;
 import com.sd.core.network.http.HttpException;
 import com.sd.core.utils.NToast;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Base of the screens that use LoginAction. request(n) runs doInBackground(n) on a worker thread
@@ -28,8 +24,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private static final int STATE_EXCEPTION = -1;
 
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean destroyed;
 
     protected Context mContext;
@@ -82,31 +76,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void request(final int requestCode) {
-        executor.execute(new Runnable() {
+        BackgroundRunner.run(new BackgroundRunner.Task() {
             @Override
-            public void run() {
-                Object result = null;
-                Exception error = null;
-                try {
-                    result = doInBackground(requestCode);
-                } catch (Exception e) {
-                    error = e;
+            public Object doInBackground() throws Exception {
+                return BaseActivity.this.doInBackground(requestCode);
+            }
+
+            @Override
+            public void onResult(Object result, Exception error) {
+                if (destroyed) {
+                    return;
                 }
-                final Object finalResult = result;
-                final Exception finalError = error;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (destroyed) {
-                            return;
-                        }
-                        if (finalError != null) {
-                            onFailure(requestCode, STATE_EXCEPTION, finalError);
-                        } else if (!onIntercept(requestCode, finalResult)) {
-                            onSuccess(requestCode, finalResult);
-                        }
-                    }
-                });
+                if (error != null) {
+                    onFailure(requestCode, STATE_EXCEPTION, error);
+                } else if (!onIntercept(requestCode, result)) {
+                    onSuccess(requestCode, result);
+                }
             }
         });
     }

@@ -3,17 +3,13 @@ package com.belrotec.jfc.user.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.belrotec.jfc.user.service.LoginAction;
+import com.belrotec.jfc.user.utils.BackgroundRunner;
 import com.belrotec.jfc.user.widget.MyDialog;
 import com.sd.core.common.ActivityPageManager;
 import com.sd.core.network.http.HttpException;
 import com.sd.core.utils.NToast;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Base of the service and information screens. sendRequest(what) runs doInBackground(what) on a
@@ -23,8 +19,6 @@ import java.util.concurrent.Executors;
  */
 public abstract class BaseActivity extends Activity {
 
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean destroyed;
 
     protected Context context;
@@ -79,33 +73,24 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void sendRequest(final int what) {
-        executor.execute(new Runnable() {
+        BackgroundRunner.run(new BackgroundRunner.Task() {
             @Override
-            public void run() {
-                Object result = null;
-                Exception error = null;
-                try {
-                    result = doInBackground(what);
-                } catch (Exception e) {
-                    error = e;
+            public Object doInBackground() throws Exception {
+                return BaseActivity.this.doInBackground(what);
+            }
+
+            @Override
+            public void onResult(Object result, Exception error) {
+                if (destroyed) {
+                    return;
                 }
-                final Object finalResult = result;
-                final Exception finalError = error;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (destroyed) {
-                            return;
-                        }
-                        if (finalError != null) {
-                            finalError.printStackTrace();
-                            MyDialog.hide();
-                            NToast.shortToast(context, "网络异常");
-                        } else if (!onHandleResult(what, finalResult) && !handleResponse(what, finalResult)) {
-                            onSucceed(what, finalResult);
-                        }
-                    }
-                });
+                if (error != null) {
+                    error.printStackTrace();
+                    MyDialog.hide();
+                    NToast.shortToast(context, "网络异常");
+                } else if (!onHandleResult(what, result) && !handleResponse(what, result)) {
+                    onSucceed(what, result);
+                }
             }
         });
     }

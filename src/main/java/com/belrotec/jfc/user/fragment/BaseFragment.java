@@ -2,20 +2,16 @@ package com.belrotec.jfc.user.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belrotec.jfc.user.service.LoginAction;
+import com.belrotec.jfc.user.utils.BackgroundRunner;
 import com.belrotec.jfc.user.widget.MyDialog;
 import com.sd.core.network.http.HttpException;
 import com.sd.core.utils.NToast;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Base of the tab fragments. request(n) runs doInBackground(n) on a worker thread and hands its
@@ -28,9 +24,6 @@ public abstract class BaseFragment extends Fragment {
      * state passed to onFailure when doInBackground threw.
      */
     private static final int STATE_EXCEPTION = -1;
-
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     protected Context mContext;
     protected LoginAction loginAction;
@@ -60,31 +53,22 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void request(final int requestCode) {
-        executor.execute(new Runnable() {
+        BackgroundRunner.run(new BackgroundRunner.Task() {
             @Override
-            public void run() {
-                Object result = null;
-                Exception error = null;
-                try {
-                    result = doInBackground(requestCode);
-                } catch (Exception e) {
-                    error = e;
+            public Object doInBackground() throws Exception {
+                return BaseFragment.this.doInBackground(requestCode);
+            }
+
+            @Override
+            public void onResult(Object result, Exception error) {
+                if (!isAdded()) {
+                    return;
                 }
-                final Object finalResult = result;
-                final Exception finalError = error;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isAdded()) {
-                            return;
-                        }
-                        if (finalError != null) {
-                            onFailure(requestCode, STATE_EXCEPTION, finalError);
-                        } else {
-                            onSuccess(requestCode, finalResult);
-                        }
-                    }
-                });
+                if (error != null) {
+                    onFailure(requestCode, STATE_EXCEPTION, error);
+                } else {
+                    onSuccess(requestCode, result);
+                }
             }
         });
     }
