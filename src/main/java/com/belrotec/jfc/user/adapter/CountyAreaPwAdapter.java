@@ -1,55 +1,22 @@
 package com.belrotec.jfc.user.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.model.CountyListModel;
 
 import java.util.List;
 
 /**
- * Areas of the chosen county in the county popup. Row 0 is "不限", so row p shows list item p-1.
+ * Areas of the chosen county in the county popup.
  */
-public class CountyAreaPwAdapter extends BaseAdapter {
-    Context context;
-    List<CountyListModel.ResultBean.ListareaBean> list;
+public class CountyAreaPwAdapter extends ChoicePwAdapter<CountyListModel.ResultBean.ListareaBean> {
 
     public CountyAreaPwAdapter(Context context, List<CountyListModel.ResultBean.ListareaBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size() + 1;
-    }
-
-    @Override
-    public CountyListModel.ResultBean.ListareaBean getItem(int position) {
-        return list.get(position - 1);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_pw_text, null);
-        }
-        TextView txtName = (TextView) convertView.findViewById(R.id.txt_name);
-        if (position == 0) {
-            txtName.setText("不限");
-        } else {
-            txtName.setText(getItem(position).getAreaname());
-        }
-        return convertView;
+    String getText(CountyListModel.ResultBean.ListareaBean item) {
+        return item.getAreaname();
     }
 }

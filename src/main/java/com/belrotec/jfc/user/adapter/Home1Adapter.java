@@ -1,46 +1,16 @@
 package com.belrotec.jfc.user.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import com.belrotec.jfc.user.R;
 
 /**
  * Second home grid: static service cells, with no click handler.
  */
-public class Home1Adapter extends BaseAdapter {
-    Context context;
-    String[] names = {"企业服务", "个人服务"};
+public class Home1Adapter extends ArrayAdapter<String> {
 
     public Home1Adapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return names.length;
-    }
-
-    @Override
-    public String getItem(int position) {
-        return names[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_text, null);
-        }
-        ((TextView) convertView.findViewById(R.id.txt_name)).setText(names[position]);
-        return convertView;
+        super(context, R.layout.item_grid_text, R.id.txt_name, new String[]{"企业服务", "个人服务"});
     }
 }
