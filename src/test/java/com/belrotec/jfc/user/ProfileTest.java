@@ -6,6 +6,7 @@ import static com.belrotec.jfc.user.AccountTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.HomeActivity;
@@ -48,6 +50,7 @@ import com.belrotec.jfc.user.service.UpdataService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,6 +163,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picked file
     public void aPickedPhotoBecomesTheAvatar() throws Exception {
         loginAs(Seed.MOBILE_1);
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
@@ -180,15 +184,8 @@ public class ProfileTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = png();
         shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        // Robolectric's ImageView can't decode a file Uri (setImageURI throws), so the photo is
-        // removed once it is uploaded: the main looper is not run meanwhile, and the screen then
-        // finds no file to preview.
-        long end = System.currentTimeMillis() + 10000;
-        while (!server.requests.contains("/user/uploadimg") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(photo.delete());
         waitFor(() -> sent[0] != null);
+        assertNotNull(((ImageView) me.findViewById(R.id.img)).getDrawable());
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
         String avatar = store.userByMobile(Seed.MOBILE_1).avatar;
         assertEquals(avatar, sent[0]);
