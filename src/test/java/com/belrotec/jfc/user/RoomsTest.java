@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.FaultreActivity;
+import com.belrotec.jfc.user.activity.FaultreListActivity;
 import com.belrotec.jfc.user.activity.HomeActivity;
 import com.belrotec.jfc.user.activity.MyOrdersActivity;
 import com.belrotec.jfc.user.activity.NumericalActivity;
@@ -34,6 +35,7 @@ import com.belrotec.jfc.user.activity.select.ParkActivity;
 import com.belrotec.jfc.user.activity.select.PlateNumberActivity;
 import com.belrotec.jfc.user.model.PlateListModel;
 import com.bigkoo.pickerview.lib.WheelView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -322,6 +324,14 @@ public class RoomsTest extends AppTest {
         assertEquals(0, fault.faultstatus);
         assertEquals(1, fault.images.size());
         assertArrayEquals(png, store.files.get(fault.images.get(0)));
+
+        // The repairs list shows it at the top and opens it.
+        FaultreListActivity repairs = Robolectric.buildActivity(FaultreListActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) repairs.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> rows.getChildCount() > 2);
+        assertEquals("A栋1202,门窗维修", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_name)).getText().toString());
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals(fault.faultid, shadowOf(repairs).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
