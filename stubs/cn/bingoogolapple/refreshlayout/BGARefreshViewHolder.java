@@ -9,11 +9,9 @@ import android.content.Context;
  */
 public abstract class BGARefreshViewHolder {
 
-    protected Context mContext;
     boolean isLoadingMoreEnabled;
 
     public BGARefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
-        this.mContext = context;
         this.isLoadingMoreEnabled = isLoadingMoreEnabled;
     }
 }

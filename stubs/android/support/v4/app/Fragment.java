@@ -1,8 +1,7 @@
 // Stand-in for android.support.v4.app.Fragment (Android support library): a small fragment that
-// lives in a FragmentActivity's FragmentManager and follows the host's resume/pause/destroy.
+// lives in a FragmentActivity's FragmentManager and is destroyed with its host.
 package android.support.v4.app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -22,9 +21,6 @@ public class Fragment {
     public Fragment() {
     }
 
-    public void onAttach(Context context) {
-    }
-
     public void onCreate(Bundle savedInstanceState) {
     }
 
@@ -33,12 +29,6 @@ public class Fragment {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
     }
 
     public void onHiddenChanged(boolean hidden) {
@@ -57,16 +47,8 @@ public class Fragment {
         return mHost;
     }
 
-    public Context getContext() {
-        return mHost;
-    }
-
     public final Resources getResources() {
         return mHost.getResources();
-    }
-
-    public final String getString(int resId) {
-        return getResources().getString(resId);
     }
 
     public void setArguments(Bundle args) {
@@ -79,10 +61,6 @@ public class Fragment {
 
     public final boolean isAdded() {
         return mHost != null;
-    }
-
-    public final boolean isHidden() {
-        return mHidden;
     }
 
     public View getView() {
@@ -98,13 +76,12 @@ public class Fragment {
         mHost.startActivityFromFragment(this, intent, requestCode);
     }
 
-    /** Attach, create, create the view (added to container unless the layout adds it), activity created. */
+    /** Create, create the view (added to container unless the layout adds it), activity created. */
     void performCreate(FragmentActivity host, FragmentManager manager, int id, ViewGroup container,
                        boolean inLayout) {
         mHost = host;
         mFragmentManager = manager;
         mFragmentId = id;
-        onAttach(host);
         onCreate(null);
         mView = onCreateView(host.getLayoutInflater(), container, null);
         if (mView != null && container != null && !inLayout) {

@@ -19,18 +19,6 @@ public class FragmentActivity extends Activity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mFragments.dispatchResume();
-    }
-
-    @Override
-    protected void onPause() {
-        mFragments.dispatchPause();
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         mFragments.dispatchDestroy();
         super.onDestroy();

@@ -1,5 +1,5 @@
 // Stand-in for android.support.v4.app.FragmentManager (Android support library): keeps the
-// fragments of one FragmentActivity, finds them by id and forwards the host's lifecycle.
+// fragments of one FragmentActivity, finds them by id and destroys them with the host.
 package android.support.v4.app;
 
 import android.os.Handler;
@@ -13,7 +13,6 @@ public class FragmentManager {
     final Handler mHandler = new Handler(Looper.getMainLooper());
     /** A fragment's index here is fixed (removed ones leave null), so request codes can carry it. */
     private final ArrayList<Fragment> mActive = new ArrayList<>();
-    private boolean mResumed;
 
     FragmentManager(FragmentActivity host) {
         mHost = host;
@@ -37,39 +36,15 @@ public class FragmentManager {
         fragment.mIndex = mActive.size();
         mActive.add(fragment);
         fragment.performCreate(mHost, this, id, container, inLayout);
-        if (mResumed) {
-            fragment.onResume();
-        }
     }
 
     void removeFragment(Fragment fragment) {
         mActive.set(fragment.mIndex, null);
-        if (mResumed) {
-            fragment.onPause();
-        }
         fragment.performDestroy();
     }
 
     Fragment getFragment(int index) {
         return index < mActive.size() ? mActive.get(index) : null;
-    }
-
-    void dispatchResume() {
-        mResumed = true;
-        for (Fragment fragment : new ArrayList<>(mActive)) {
-            if (fragment != null) {
-                fragment.onResume();
-            }
-        }
-    }
-
-    void dispatchPause() {
-        mResumed = false;
-        for (Fragment fragment : new ArrayList<>(mActive)) {
-            if (fragment != null) {
-                fragment.onPause();
-            }
-        }
     }
 
     void dispatchDestroy() {

@@ -124,9 +124,9 @@ public class RequestQueue {
             if (code < 200 || code >= 300) {
                 throw new IOException("Response code " + code);
             }
-            return new Result<>(request, code, request.parseResponse(body), null);
+            return new Result<>(request.parseResponse(body), null);
         } catch (Exception e) {
-            return new Result<>(request, code, null, e);
+            return new Result<>(null, e);
         }
     }
 
@@ -136,14 +136,10 @@ public class RequestQueue {
 
     private static class Result<T> implements Response<T> {
 
-        private final Request<T> request;
-        private final int code;
         private final T result;
         private final Exception exception;
 
-        Result(Request<T> request, int code, T result, Exception exception) {
-            this.request = request;
-            this.code = code;
+        Result(T result, Exception exception) {
             this.result = result;
             this.exception = exception;
         }
@@ -153,24 +149,8 @@ public class RequestQueue {
             return result;
         }
 
-        @Override
-        public Exception getException() {
-            return exception;
-        }
-
-        @Override
-        public int responseCode() {
-            return code;
-        }
-
-        @Override
         public boolean isSucceed() {
             return exception == null;
-        }
-
-        @Override
-        public Request<T> request() {
-            return request;
         }
     }
 }
