@@ -17,17 +17,8 @@ public class CountyListModel extends BaseModel {
     }
 
     public static class ResultBean {
-        private String countyid;
         private String countyname;
         private List<ListareaBean> listarea = new ArrayList<>();
-
-        public String getCountyid() {
-            return countyid;
-        }
-
-        public void setCountyid(String countyid) {
-            this.countyid = countyid;
-        }
 
         public String getCountyname() {
             return countyname;

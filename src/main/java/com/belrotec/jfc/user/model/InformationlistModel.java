@@ -17,19 +17,10 @@ public class InformationlistModel extends BaseModel {
     }
 
     public static class ResultBean {
-        private int id;
         private String title;
         private String createtime;
         private String thumb_path;
         private String summary;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
 
         public String getTitle() {
             return title;

@@ -17,19 +17,8 @@ public class NoticeModel extends BaseModel {
     }
 
     public static class ResultBean {
-        private String nid;
         private String ntitle;
         private String ndate;
-        private String ncontent;
-        private String isread;
-
-        public String getNid() {
-            return nid;
-        }
-
-        public void setNid(String nid) {
-            this.nid = nid;
-        }
 
         public String getNtitle() {
             return ntitle;
@@ -45,22 +34,6 @@ public class NoticeModel extends BaseModel {
 
         public void setNdate(String ndate) {
             this.ndate = ndate;
-        }
-
-        public String getNcontent() {
-            return ncontent;
-        }
-
-        public void setNcontent(String ncontent) {
-            this.ncontent = ncontent;
-        }
-
-        public String getIsread() {
-            return isread;
-        }
-
-        public void setIsread(String isread) {
-            this.isread = isread;
         }
     }
 }
