@@ -27,12 +27,10 @@ public class AccountApi extends Api {
     public String versiondep = "1.修复已知问题\n2.优化缴费流程";
     public final String apkPath;
 
-    private final UserApi userApi;
     private final Random random = new Random();
 
     public AccountApi(Store store) {
         super(store);
-        userApi = new UserApi(store);
         apkPath = store.addFile("jfc-user-1.1.apk", "PK stand-in apk".getBytes(StandardCharsets.UTF_8));
         store.files.put("/html/agreement.html", page("用户协议", "使用本应用即表示您同意遵守园区的各项服务条款。"));
         store.files.put("/html/about.html", page("关于我们", "本应用为园区租户提供缴费、报修、通知和房源服务。"));
@@ -99,7 +97,7 @@ public class AccountApi extends Api {
         if (store.userByMobile(request.get("recommendmobile")) != null) {
             user.recommendmobile = request.get("recommendmobile");
         }
-        return Reply.ok("注册成功", userApi.userJson(user));
+        return Reply.ok("注册成功", UserApi.userJson(store, user));
     }
 
     Reply forgetpwd(Request request) {

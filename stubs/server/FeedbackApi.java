@@ -21,8 +21,10 @@ public class FeedbackApi extends Api {
 
     public FeedbackApi(Store store) {
         super(store);
-        Feedback first = add(store.userByMobile(Seed.MOBILE_1), "楼道灯不亮", "A栋12楼楼道灯坏了,晚上很黑。", "2024-05-11 20:10:00");
-        reply(first.fid, "已安排电工更换灯管,感谢反馈。");
+        Store.User first = store.userByMobile(Seed.MOBILE_1);
+        if (first != null) {
+            reply(add(first, "楼道灯不亮", "A栋12楼楼道灯坏了,晚上很黑。", "2024-05-11 20:10:00").fid, "已安排电工更换灯管,感谢反馈。");
+        }
     }
 
     @Override
@@ -34,14 +36,16 @@ public class FeedbackApi extends Api {
 
     /** Puts an unanswered item at the head of the list. */
     public Feedback add(Store.User user, String title, String fcontent, String createtime) {
-        Feedback feedback = new Feedback();
-        feedback.fid = String.valueOf(nextFid++);
-        feedback.userid = user.userid;
-        feedback.title = title;
-        feedback.fcontent = fcontent;
-        feedback.createtime = createtime;
-        feedbacks.add(0, feedback);
-        return feedback;
+        synchronized (store) {
+            Feedback feedback = new Feedback();
+            feedback.fid = String.valueOf(nextFid++);
+            feedback.userid = user.userid;
+            feedback.title = title;
+            feedback.fcontent = fcontent;
+            feedback.createtime = createtime;
+            feedbacks.add(0, feedback);
+            return feedback;
+        }
     }
 
     /** The property's reply to an item. */

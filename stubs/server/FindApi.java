@@ -23,8 +23,10 @@ public class FindApi extends Api {
     public FindApi(Store store) {
         super(store);
         Store.User second = store.userByMobile(Seed.MOBILE_2);
-        addPost(second, "1", "求购二手办公桌椅十套,九成新以上,园区内自提。", "2024-05-14 09:20:00");
-        addPost(second, "2", "出售闲置打印机一台,功能正常,价格面议。", "2024-05-15 16:40:00");
+        if (second != null) {
+            addPost(second, "1", "求购二手办公桌椅十套,九成新以上,园区内自提。", "2024-05-14 09:20:00");
+            addPost(second, "2", "出售闲置打印机一台,功能正常,价格面议。", "2024-05-15 16:40:00");
+        }
     }
 
     @Override
@@ -39,14 +41,16 @@ public class FindApi extends Api {
 
     /** Puts a post at the head of the list. */
     public Post addPost(Store.User user, String stype, String scontent, String createtime) {
-        Post post = new Post();
-        post.sid = String.valueOf(nextSid++);
-        post.userid = user.userid;
-        post.stype = stype;
-        post.scontent = scontent;
-        post.createtime = createtime;
-        posts.add(0, post);
-        return post;
+        synchronized (store) {
+            Post post = new Post();
+            post.sid = String.valueOf(nextSid++);
+            post.userid = user.userid;
+            post.stype = stype;
+            post.scontent = scontent;
+            post.createtime = createtime;
+            posts.add(0, post);
+            return post;
+        }
     }
 
     public Post post(String sid) {

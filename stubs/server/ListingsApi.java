@@ -161,7 +161,7 @@ public class ListingsApi extends Api {
         if ("0".equals(request.get("opertype"))) {
             ids.add(request.get("dataid"));
         }
-        return Reply.ok("操作成功", null);
+        return Reply.ok("操作成功", "");
     }
 
     /** The user's favourite listings, newest favourite first. */

@@ -81,7 +81,7 @@ public class MessagesApi extends Api {
     Reply delmynotice(Request request) {
         Store.User user = user(request);
         store.notices.removeIf(notice -> notice.userid.equals(user.userid));
-        return Reply.ok("删除成功", null);
+        return Reply.ok("删除成功", "");
     }
 
     Reply noticeinfo(Request request) {
@@ -216,10 +216,10 @@ public class MessagesApi extends Api {
         Store.User user = user(request);
         Store.Fault fault = fault(user, request.get("faultid"));
         if (fault.faultstatus != 1) {
-            return Reply.fail(Reply.WRONG, "该报修不在处理中");
+            return Reply.fail(Reply.BAD_PARAM, "该报修不在处理中");
         }
         fault.faultstatus = 2;
-        return Reply.ok("确认成功", null);
+        return Reply.ok("确认成功", "");
     }
 
     /** utype 1 notice, 2 repair reply, 3 arrears reminder, 4 statement; dataid is the item's id. */
@@ -231,18 +231,18 @@ public class MessagesApi extends Api {
                 for (Store.Notice notice : store.notices) {
                     if (notice.userid.equals(user.userid) && notice.nid.equals(id)) {
                         notice.read = true;
-                        return Reply.ok("操作成功", null);
+                        return Reply.ok("操作成功", "");
                     }
                 }
                 break;
             case "2":
                 fault(user, id).read = true;
-                return Reply.ok("操作成功", null);
+                return Reply.ok("操作成功", "");
             case "3":
                 for (Store.Reminder reminder : store.reminders) {
                     if (reminder.userid.equals(user.userid) && reminder.remindid.equals(id)) {
                         reminder.read = true;
-                        return Reply.ok("操作成功", null);
+                        return Reply.ok("操作成功", "");
                     }
                 }
                 break;
@@ -250,7 +250,7 @@ public class MessagesApi extends Api {
                 for (Store.Statement statement : statements(user)) {
                     if (statement.statid.equals(id)) {
                         statement.read = true;
-                        return Reply.ok("操作成功", null);
+                        return Reply.ok("操作成功", "");
                     }
                 }
                 break;

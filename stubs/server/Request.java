@@ -19,20 +19,13 @@ import java.util.Map;
  */
 public class Request {
 
-    public final String method;
-    public final String path;
     /** "http://host:port" as the client asked for it, to make absolute URLs of served files. */
     public String base = "";
     private final Map<String, String> params = new HashMap<>();
     private final List<FilePart> files = new ArrayList<>();
 
-    public Request(String method, String path) {
-        this.method = method;
-        this.path = path;
-    }
-
     static Request read(HttpExchange exchange) {
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+        Request request = new Request();
         request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         request.addEncoded(exchange.getRequestURI().getRawQuery());
         byte[] body;
@@ -72,14 +65,6 @@ public class Request {
         } catch (NumberFormatException e) {
             return def;
         }
-    }
-
-    public void put(String name, String value) {
-        params.put(name, value);
-    }
-
-    public Map<String, String> params() {
-        return params;
     }
 
     public List<FilePart> files() {
@@ -131,17 +116,10 @@ public class Request {
 
     private void addPart(String headers, byte[] data) {
         String disposition = null;
-        String contentType = "";
         for (String line : headers.split("\r\n")) {
             int colon = line.indexOf(':');
-            if (colon < 0) {
-                continue;
-            }
-            String key = line.substring(0, colon).trim().toLowerCase();
-            if (key.equals("content-disposition")) {
+            if (colon >= 0 && line.substring(0, colon).trim().equalsIgnoreCase("content-disposition")) {
                 disposition = line.substring(colon + 1);
-            } else if (key.equals("content-type")) {
-                contentType = line.substring(colon + 1).trim();
             }
         }
         if (disposition == null) {
@@ -150,7 +128,7 @@ public class Request {
         String name = headerParam(disposition, "name");
         String filename = headerParam(disposition, "filename");
         if (filename != null) {
-            files.add(new FilePart(name == null ? "" : name, filename, contentType, data));
+            files.add(new FilePart(filename, data));
         } else if (name != null) {
             params.put(name, new String(data, StandardCharsets.UTF_8));
         }
@@ -187,15 +165,11 @@ public class Request {
 
     /** One file part of a multipart body. */
     public static class FilePart {
-        public final String name;
         public final String filename;
-        public final String contentType;
         public final byte[] data;
 
-        public FilePart(String name, String filename, String contentType, byte[] data) {
-            this.name = name;
+        public FilePart(String filename, byte[] data) {
             this.filename = filename;
-            this.contentType = contentType;
             this.data = data;
         }
     }

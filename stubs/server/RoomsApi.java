@@ -54,13 +54,15 @@ public class RoomsApi extends Api {
     }
 
     public Plate addPlate(Store.User user, String platepro, String platenum) {
-        Plate plate = new Plate();
-        plate.carid = String.valueOf(nextCarId++);
-        plate.userid = user.userid;
-        plate.platepro = platepro;
-        plate.platenum = platenum;
-        plates.add(plate);
-        return plate;
+        synchronized (store) {
+            Plate plate = new Plate();
+            plate.carid = String.valueOf(nextCarId++);
+            plate.userid = user.userid;
+            plate.platepro = platepro;
+            plate.platenum = platenum;
+            plates.add(plate);
+            return plate;
+        }
     }
 
     Reply roomrent(Request request) {

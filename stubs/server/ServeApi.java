@@ -25,13 +25,15 @@ public class ServeApi extends Api {
     }
 
     public Service add(String type, String servicename, String servicephone) {
-        Service service = new Service();
-        service.sid = String.valueOf(services.size() + 1);
-        service.type = type;
-        service.servicename = servicename;
-        service.servicephone = servicephone;
-        services.add(service);
-        return service;
+        synchronized (store) {
+            Service service = new Service();
+            service.sid = String.valueOf(services.size() + 1);
+            service.type = type;
+            service.servicename = servicename;
+            service.servicephone = servicephone;
+            services.add(service);
+            return service;
+        }
     }
 
     @Override

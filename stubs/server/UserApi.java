@@ -25,7 +25,7 @@ public class UserApi extends Api {
         if (user == null || !user.password.equals(request.get("password"))) {
             return Reply.fail(Reply.WRONG, "账号或密码错误");
         }
-        return Reply.ok("登录成功", userJson(user));
+        return Reply.ok("登录成功", userJson(store, user));
     }
 
     Reply getrecommend(Request request) {
@@ -44,7 +44,7 @@ public class UserApi extends Api {
     }
 
     /** The login/register result (UserModel). */
-    JSONObject userJson(Store.User user) {
+    static JSONObject userJson(Store store, Store.User user) {
         JSONObject o = new JSONObject(true);
         o.put("accesstoken", user.accesstoken);
         o.put("userid", user.userid);

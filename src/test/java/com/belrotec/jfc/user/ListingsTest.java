@@ -144,10 +144,10 @@ public class ListingsTest extends AppTest {
         county = popup(activity, R.id.ll_county);
         pick(county, R.id.listview_area, 0);    // 不限
         View rent = popup(activity, R.id.ll_rent);
-        ((EditText) rent.findViewById(R.id.et_min)).setText("6000");
-        ((EditText) rent.findViewById(R.id.et_max)).setText("10000");
+        ((EditText) rent.findViewById(R.id.et_min)).setText("60");
+        ((EditText) rent.findViewById(R.id.et_max)).setText("100");
         rent.findViewById(R.id.txt_submit).performClick();
-        assertEquals("6000-10000元/㎡", ((TextView) activity.findViewById(R.id.txt_rent)).getText().toString());
+        assertEquals("60-100元/㎡", ((TextView) activity.findViewById(R.id.txt_rent)).getText().toString());
         enter(activity, "");
         waitFor(() -> titles(list).equals(Arrays.asList(BAOAN)));
 
@@ -169,7 +169,7 @@ public class ListingsTest extends AppTest {
     @Test
     public void searchLoadsTheNextPageAtTheEndAndPullRefreshesPageOne() {
         for (int i = 1; i <= 13; i++) {
-            store.addListing("440300", "1", "厂房" + i, "深圳市龙岗区", "龙岗园", i + "栋", "500", "10000",
+            store.addListing("440300", "1", "厂房" + i, "深圳市龙岗区", "龙岗园", i + "栋", "500", "20",
                     String.format("2024-04-%02d 09:00:00", i));
         }
         SearchListingsActivity activity = search(1);
@@ -228,7 +228,7 @@ public class ListingsTest extends AppTest {
         HousingResourcesInfoActivity activity = detail("2");
         assertEquals(FUTIAN, text(activity, R.id.txt_address));
         assertEquals("写字楼", text(activity, R.id.et_roomtype));
-        assertEquals("32000", text(activity, R.id.et_roomrent));
+        assertEquals("140", text(activity, R.id.et_roomrent));
         assertEquals("0.40", text(activity, R.id.et_poolwatercost));
         assertEquals("0.15", text(activity, R.id.et_poolpowercost));
         assertEquals("福田区CBD", text(activity, R.id.et_areaname));
