@@ -979,13 +979,13 @@ public class LoginAction extends BaseAction {
         return baseModel;
     }
 
-    public ServicesListModel getServicesList(String type, String pageSize) {
+    public ServicesListModel getServicesList(String type, String pagesize) {
         String url = getURL(URLs.URL_SERVICES_LIST);
         RequestParams params = new RequestParams();
         params.put("accesstoken", userModel.getResult().getAccesstoken());
         params.put("userid", userModel.getResult().getUserid());
         params.put("type", type);
-        params.put("pagesize", pageSize);
+        params.put("pagesize", pagesize);
         return servicesList(url, params);
     }
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import com.belrotec.jfc.user.activity.AddFeedbackActivity;
 import com.belrotec.jfc.user.activity.AddFindActivity;
-import com.belrotec.jfc.user.activity.FaultreInfoActivity;
 import com.belrotec.jfc.user.activity.FaultreActivity;
+import com.belrotec.jfc.user.activity.FaultreInfoActivity;
 import com.belrotec.jfc.user.activity.ForgetPwd1Activity;
 import com.belrotec.jfc.user.activity.ForgetPwd2Activity;
 import com.belrotec.jfc.user.activity.HomeActivity;

@@ -40,11 +40,7 @@ public class StringUtils {
      * 0 when str is not an integer.
      */
     public static int toInt(String str) {
-        try {
-            return Integer.parseInt(str.trim());
-        } catch (Exception e) {
-            return 0;
-        }
+        return NumberUtils.toInt(str, 0);
     }
 
     /**
