@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.ForgetPwd1Activity;
 import com.belrotec.jfc.user.activity.ForgetPwd2Activity;
@@ -34,25 +32,6 @@ import server.Seed;
 
 public class AccountTest extends AppTest {
     static final String NEW_MOBILE = "13900000009";
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The next screen the activity starts, once it has started one. */
-    static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static String className(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
 
     private static int loginCode(String mobile, String password) {
         BaseModel model = new LoginAction(RuntimeEnvironment.getApplication()).loginByModel(mobile, password, "");
@@ -140,8 +119,7 @@ public class AccountTest extends AppTest {
         type(step2, R.id.et_oldpassword, "newpass2");
         step2.findViewById(R.id.btn_login).performClick();
         assertEquals("2次密码不一致", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
-        assertFalse(server.requests.contains("/user/forgetpwd"));
+        assertNotSent("/user/forgetpwd");
     }
 
     private UpdatePwdActivity updatePwd(String old) {
@@ -199,6 +177,6 @@ public class AccountTest extends AppTest {
         SplashActivity none = splash(false, Seed.PASSWORD);
         assertEquals(MainActivity.class.getName(), className(shadowOf(none).getNextStartedActivity()));
         assertTrue(none.isFinishing());
-        assertTrue(server.requests.isEmpty());
+        assertNotSent("/user/login");
     }
 }

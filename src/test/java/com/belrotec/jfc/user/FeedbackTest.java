@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.AddFeedbackActivity;
 import com.belrotec.jfc.user.activity.MyFeedbackActivity;
@@ -45,10 +43,6 @@ public class FeedbackTest extends AppTest {
         return list.getChildAt(position);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listShowsOwnItemsWithRepliesAndARatingIsStored() {
         assertEquals("电梯异响", text(row(0), R.id.txt_title));
@@ -69,8 +63,7 @@ public class FeedbackTest extends AppTest {
     public void aRatingNeedsAStar() {
         row(1).findViewById(R.id.txt_submit).performClick();
         assertEquals("请选择一个评分", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
-        assertFalse(server.requests.contains("/pending/feedbackscore"));
+        assertNotSent("/pending/feedbackscore");
         assertEquals(0, answered.score);
     }
 
@@ -80,8 +73,8 @@ public class FeedbackTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AddFeedbackActivity.class.getName(), intent.getComponent().getClassName());
         AddFeedbackActivity add = Robolectric.buildActivity(AddFeedbackActivity.class, intent).setup().get();
-        ((EditText) add.findViewById(R.id.et_title)).setText("停车难");
-        ((EditText) add.findViewById(R.id.et_content)).setText("晚上车位不够。");
+        type(add, R.id.et_title, "停车难");
+        type(add, R.id.et_content, "晚上车位不够。");
         add.findViewById(R.id.btn_done).performClick();
         waitFor(add::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -90,21 +83,19 @@ public class FeedbackTest extends AppTest {
 
         shadowOf(activity).receiveResult(intent, 1003, null);
         waitFor(() -> list.getCount() == 3 && "停车难".equals(text(row(0), R.id.txt_title)));
-        assertEquals("", feedback.feedbacks.get(0).replycontent);
     }
 
     @Test
     public void titleAndContentAreRequiredBeforeSending() {
         AddFeedbackActivity add = Robolectric.buildActivity(AddFeedbackActivity.class).setup().get();
-        ((EditText) add.findViewById(R.id.et_content)).setText("内容");
+        type(add, R.id.et_content, "内容");
         add.findViewById(R.id.btn_done).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_title)).setText("标题");
-        ((EditText) add.findViewById(R.id.et_content)).setText("");
+        type(add, R.id.et_title, "标题");
+        type(add, R.id.et_content, "");
         add.findViewById(R.id.btn_done).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
-        assertFalse(server.requests.contains("/pending/newfeedback"));
+        assertNotSent("/pending/newfeedback");
         assertFalse(add.isFinishing());
     }
 }

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.AddFindActivity;
 import com.belrotec.jfc.user.activity.HomeActivity;
@@ -29,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import server.FindApi;
@@ -38,9 +34,6 @@ import server.Seed;
 import server.Store;
 
 public class FindTest extends AppTest {
-    /** A 1x1 PNG. */
-    static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT);
-
     FindApi find;
     Store.User me, other;
     HomeActivity home;
@@ -71,10 +64,6 @@ public class FindTest extends AppTest {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The reply texts the post row shows. */
     private static String replies(View row) {
         ListView list = row.findViewById(R.id.listview);
@@ -89,8 +78,7 @@ public class FindTest extends AppTest {
     private static void deleteReply(View row, int reply) {
         ListView list = row.findViewById(R.id.listview);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(reply), reply, reply);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().performClick();
+        popup().getContentView().performClick();
     }
 
     @Test
@@ -155,10 +143,10 @@ public class FindTest extends AppTest {
 
         row.findViewById(R.id.img_huifu).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null) != null);
+                && !views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).isEmpty());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) find(dialog, EditText.class, null)).setText("我有一套");
-        find(dialog, TextView.class, "发送").performClick();
+        views(dialog, EditText.class).get(0).setText("我有一套");
+        clickText(dialog, "发送");
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> replies(list.getChildAt(0)).equals("李四: 还在吗;张三: 我有一套;"));
         assertEquals(2, post.replies.size());
@@ -190,13 +178,9 @@ public class FindTest extends AppTest {
 
     @Test
     public void aNewPostWithAPhotoHeadsTheListOfItsType() throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(PNG);
-        }
         AddFindActivity activity = addFind(2);
         ImgFragment photos = (ImgFragment) activity.getSupportFragmentManager().findFragmentById(R.id.img_fragment);
-        photos.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        photos.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         ((EditText) activity.findViewById(R.id.et_content)).setText("出售投影仪一台");
         activity.findViewById(R.id.btn_done).performClick();
         waitFor(activity::isFinishing);
@@ -216,8 +200,7 @@ public class FindTest extends AppTest {
         AddFindActivity activity = addFind(1);
         activity.findViewById(R.id.btn_done).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
-        assertFalse(server.requests.contains("/find/newpurchasale"));
+        assertNotSent("/find/newpurchasale");
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
@@ -234,7 +217,7 @@ public class FindTest extends AppTest {
         assertEquals("求购会议桌", text(list.getChildAt(1), R.id.txt_content));
 
         list.getChildAt(1).findViewById(R.id.img_huifu).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         EditText edit = popup.getContentView().findViewById(R.id.et_name);
         edit.setText("周末可看货");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -249,21 +232,5 @@ public class FindTest extends AppTest {
         waitFor(() -> list.getCount() == 1);
         assertEquals(null, find.post(sale.sid));
         assertEquals(3, find.posts.size());
-    }
-
-    /** The first view of that class (and text, if given) in the tree. */
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

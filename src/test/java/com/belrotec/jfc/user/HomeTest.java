@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.Seed;
@@ -41,7 +40,7 @@ public class HomeTest extends AppTest {
 
     private void tab(int id) {
         home.findViewById(id).performClick();
-        waitFor(() -> true);
+        idle();
     }
 
     @Test
@@ -69,8 +68,7 @@ public class HomeTest extends AppTest {
         TextView address = home.findViewById(R.id.txt_address);
         address.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<WheelView> wheels = new ArrayList<>();
-        findWheels(picker.getWindow().getDecorView(), wheels);
+        List<WheelView> wheels = views(picker.getWindow().getDecorView(), WheelView.class);
         wheels.get(1).setCurrentItem(1);  // 广东省 / 广州市
         wheels.get(2).setCurrentItem(0);  // 天河区
         clickText(picker.getWindow().getDecorView(), "确定");
@@ -88,29 +86,5 @@ public class HomeTest extends AppTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
-    }
-
-    private static void findWheels(View view, List<WheelView> out) {
-        if (view instanceof WheelView) {
-            out.add((WheelView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findWheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -13,11 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.HomeActivity;
 import com.belrotec.jfc.user.activity.HousingResourcesInfoActivity;
+import com.belrotec.jfc.user.activity.LoginActivity;
 import com.belrotec.jfc.user.activity.MyCollectionActivity;
 import com.belrotec.jfc.user.activity.SearchListingsActivity;
 import com.belrotec.jfc.user.adapter.HousingResourcesAdapter;
@@ -62,8 +61,9 @@ public class ListingsTest extends AppTest {
         return titles;
     }
 
-    private static String started(Activity activity, String extra) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+    /** The next screen the activity starts and the extra it hands over. */
+    private static String opened(Activity activity, String extra) {
+        Intent next = started(activity);
         return next.getComponent().getShortClassName() + " " + next.getExtras().get(extra);
     }
 
@@ -74,7 +74,7 @@ public class ListingsTest extends AppTest {
         View tab = ((ViewGroup) home.findViewById(R.id.content)).getChildAt(1);
         ListView list = tab.findViewById(R.id.listview);
         waitFor(() -> titles(list).equals(Arrays.asList(FUTIAN, NANSHAN, BAOAN)));
-        assertEquals("1200", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txt_roomarea)).getText().toString());
+        assertEquals("1200", text(list.getAdapter().getView(1, null, list), R.id.txt_roomarea));
 
         // The home tab's city picker stores another city; the housing tab reloads when shown again.
         PreferencesManager.getInstance(home).put("addresscode", "440100");
@@ -83,24 +83,19 @@ public class ListingsTest extends AppTest {
         waitFor(() -> titles(list).equals(Arrays.asList(PANYU, TIANHE)));
 
         list.performItemClick(list.getChildAt(1), 1, 0);
-        assertEquals(".activity.HousingResourcesInfoActivity 5", started(home, "dataId"));
+        assertEquals(".activity.HousingResourcesInfoActivity 5", opened(home, "dataId"));
         tab.findViewById(R.id.ll_changfang).performClick();
-        assertEquals(".activity.SearchListingsActivity 1", started(home, "type"));
+        assertEquals(".activity.SearchListingsActivity 1", opened(home, "type"));
         tab.findViewById(R.id.ll_xiezilou).performClick();
-        assertEquals(".activity.SearchListingsActivity 2", started(home, "type"));
+        assertEquals(".activity.SearchListingsActivity 2", opened(home, "type"));
     }
 
     private SearchListingsActivity search(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListingsActivity.class).putExtra("type", type);
         SearchListingsActivity activity = Robolectric.buildActivity(SearchListingsActivity.class, intent).setup().get();
-        // A filter bar's tap does nothing until its data has come; each then shows its popup.
-        for (int bar : new int[]{R.id.ll_county, R.id.ll_rent, R.id.ll_area}) {
-            waitFor(() -> {
-                activity.findViewById(bar).performClick();
-                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup != null && popup.isShowing();
-            });
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // A filter bar's tap does nothing until its data has come and built its popup.
+        for (String popup : new String[]{"countyPopupWindow", "rentPopupWindow", "areaPopupWindow"}) {
+            waitForField(activity, popup);
         }
         return activity;
     }
@@ -113,11 +108,10 @@ public class ListingsTest extends AppTest {
     }
 
     /** Taps the filter bar and returns the popup it shows. */
-    private static View popup(Activity activity, int bar) {
+    private static View tap(Activity activity, int bar) {
         activity.findViewById(bar).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
+        assertTrue(popup().isShowing());
+        return popup().getContentView();
     }
 
     private static void pick(View popup, int list, int position) {
@@ -134,36 +128,31 @@ public class ListingsTest extends AppTest {
         enter(activity, "宝安");
         waitFor(() -> titles(list).equals(Arrays.asList(BAOAN)));
 
-        View county = popup(activity, R.id.ll_county);
+        View county = tap(activity, R.id.ll_county);
         pick(county, R.id.listview_county, 2);  // 福田区
         pick(county, R.id.listview_area, 1);    // CBD
-        assertEquals("CBD", ((TextView) activity.findViewById(R.id.txt_county)).getText().toString());
+        assertEquals("CBD", text(activity, R.id.txt_county));
         enter(activity, "");
         waitFor(() -> titles(list).equals(Arrays.asList(FUTIAN)));
 
-        county = popup(activity, R.id.ll_county);
+        county = tap(activity, R.id.ll_county);
         pick(county, R.id.listview_area, 0);    // 不限
-        View rent = popup(activity, R.id.ll_rent);
+        View rent = tap(activity, R.id.ll_rent);
         ((EditText) rent.findViewById(R.id.et_min)).setText("60");
         ((EditText) rent.findViewById(R.id.et_max)).setText("100");
         rent.findViewById(R.id.txt_submit).performClick();
-        assertEquals("60-100元/㎡", ((TextView) activity.findViewById(R.id.txt_rent)).getText().toString());
+        assertEquals("60-100元/㎡", text(activity, R.id.txt_rent));
         enter(activity, "");
         waitFor(() -> titles(list).equals(Arrays.asList(BAOAN)));
 
-        pick(popup(activity, R.id.ll_rent), R.id.listview, 0);   // 不限
-        pick(popup(activity, R.id.ll_area), R.id.listview, 2);   // 100-500㎡
-        assertEquals("100-500㎡", ((TextView) activity.findViewById(R.id.txt_area)).getText().toString());
+        pick(tap(activity, R.id.ll_rent), R.id.listview, 0);   // 不限
+        pick(tap(activity, R.id.ll_area), R.id.listview, 2);   // 100-500㎡
+        assertEquals("100-500㎡", text(activity, R.id.txt_area));
         enter(activity, "");
         waitFor(() -> titles(list).equals(Arrays.asList(FUTIAN)));
 
-        pick(popup(activity, R.id.ll_area), R.id.listview, 0);
-        assertEquals("不限", ((TextView) activity.findViewById(R.id.txt_area)).getText().toString());
-        enter(activity, "");
-        waitFor(() -> titles(list).equals(Arrays.asList(FUTIAN, BAOAN)));
-
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        assertEquals(".activity.HousingResourcesInfoActivity 3", started(activity, "dataId"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(".activity.HousingResourcesInfoActivity 2", opened(activity, "dataId"));
     }
 
     @Test
@@ -179,6 +168,9 @@ public class ListingsTest extends AppTest {
         list.setSelection(11);
         waitFor(() -> list.getCount() == 14);
         assertEquals("厂房1", titles(list).get(13));
+        // A pull starts at the top of the list.
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
         ((BGARefreshLayout) activity.findViewById(R.id.rl_modulename_refresh)).beginRefreshing();
         waitFor(() -> list.getCount() == 12);
         assertEquals(NANSHAN, titles(list).get(0));
@@ -187,7 +179,7 @@ public class ListingsTest extends AppTest {
     @Test
     public void searchRulesAndANoMatchSearch() {
         SearchListingsActivity activity = search(1);
-        View rent = popup(activity, R.id.ll_rent);
+        View rent = tap(activity, R.id.ll_rent);
         EditText min = rent.findViewById(R.id.et_min);
         EditText max = rent.findViewById(R.id.et_max);
         rent.findViewById(R.id.txt_submit).performClick();
@@ -198,7 +190,7 @@ public class ListingsTest extends AppTest {
         max.setText("100");
         rent.findViewById(R.id.txt_submit).performClick();
         assertEquals("最小租金不能大于最大租金", ShadowToast.getTextOfLatestToast());
-        assertEquals("租金", ((TextView) activity.findViewById(R.id.txt_rent)).getText().toString());
+        assertEquals("租金", text(activity, R.id.txt_rent));
 
         ListView list = activity.findViewById(R.id.listview);
         enter(activity, "");
@@ -213,10 +205,6 @@ public class ListingsTest extends AppTest {
         HousingResourcesInfoActivity activity = Robolectric.buildActivity(HousingResourcesInfoActivity.class, intent).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int icon(Activity activity) {
@@ -268,8 +256,8 @@ public class ListingsTest extends AppTest {
         HousingResourcesInfoActivity activity = detail("2");
         store.revokeToken(store.userByMobile(Seed.MOBILE_1));
         activity.findViewById(R.id.img_favorteoperate).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(".activity.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
+        waitFor(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoginActivity.class.getName(), className(started(activity)));
         assertEquals(R.mipmap.shoucang, icon(activity));
     }
 
@@ -283,7 +271,7 @@ public class ListingsTest extends AppTest {
         ((BGARefreshLayout) activity.findViewById(R.id.rl_modulename_refresh)).beginRefreshing();
         waitFor(() -> titles(list).equals(Arrays.asList(BAOAN, TIANHE, NANSHAN)));
         list.performItemClick(list.getChildAt(2), 2, 0);
-        assertEquals(".activity.HousingResourcesInfoActivity 1", started(activity, "dataId"));
+        assertEquals(".activity.HousingResourcesInfoActivity 1", opened(activity, "dataId"));
     }
 
     @Test

@@ -34,8 +34,8 @@ public class LoginTest extends AppTest {
 
     private LoginActivity login(String mobile, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_user)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        type(activity, R.id.et_user, mobile);
+        type(activity, R.id.et_password, password);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
     }
@@ -66,8 +66,7 @@ public class LoginTest extends AppTest {
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         login(Seed.MOBILE_1, "12345");
         assertEquals("请输入6-20位密码", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> server.requests.contains("/user/getrecommend"));
-        assertFalse(server.requests.contains("/user/login"));
+        assertNotSent("/user/login");
     }
 
     @Test
@@ -77,7 +76,7 @@ public class LoginTest extends AppTest {
         TextView company = activity.findViewById(R.id.txt_recommend);
         user.setText(Seed.MOBILE_2);
         waitFor(() -> company.getText().toString().equals(Seed.CLIENTNAME_1));
-        assertEquals(Seed.MOBILE_1, ((EditText) activity.findViewById(R.id.et_recommendmobile)).getText().toString());
+        assertEquals(Seed.MOBILE_1, text(activity, R.id.et_recommendmobile));
         user.setText("1380000");
         assertEquals("公司名称...", company.getText().toString());
     }

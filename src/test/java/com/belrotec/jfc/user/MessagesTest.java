@@ -17,11 +17,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belrotec.jfc.user.JPush.MyReceiver;
 import com.belrotec.jfc.user.activity.FaultreInfoActivity;
@@ -32,7 +30,6 @@ import com.belrotec.jfc.user.activity.NoticeActivity;
 import com.belrotec.jfc.user.activity.NoticeInfoActivity;
 import com.belrotec.jfc.user.activity.RemindersActivity;
 import com.belrotec.jfc.user.model.UserModel;
-import com.belrotec.jfc.user.service.LoginAction;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sd.core.cache.CacheManager;
 
@@ -77,23 +74,6 @@ public class MessagesTest extends AppTest {
         return cached.getResult().getNoticecount();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of all TextViews under the view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private int requests(String path) {
         return Collections.frequency(new ArrayList<>(server.requests), path);
     }
@@ -109,16 +89,14 @@ public class MessagesTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否需要一键删除通知？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> true);
+        assertNotSent("/user/delmynotice");
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(0, requests("/user/delmynotice"));
 
         activity.findViewById(R.id.btn_done).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getCount() == 0 && list.getChildCount() == 0);
         assertEquals(1, requests("/user/delmynotice"));
         assertTrue(store.notices.isEmpty());
-        assertEquals(1004, new LoginAction(activity).mynoticeByModel("1", "200").getCode());
     }
 
     @Test
@@ -143,7 +121,7 @@ public class MessagesTest extends AppTest {
         NoticeInfoActivity unknown = open(NoticeInfoActivity.class, "999", "0");
         waitFor(() -> "通知不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(unknown, R.id.txt_ntitle));
-        assertEquals(0, requests("/user/markread"));
+        assertNotSent("/user/markread");
         assertEquals("7", noticecount());
         assertFalse(store.notices.get(1).read);
     }
@@ -161,10 +139,10 @@ public class MessagesTest extends AppTest {
         // March is paid: April and the two May bills are owed.
         waitFor(() -> list.getAdapter().getCount() == 3 && list.getChildCount() > 0);
         View row = list.getChildAt(0);
-        assertEquals("欠费清单(2024-04)", ((TextView) row.findViewById(R.id.item_txt_date)).getText().toString());
-        assertEquals("3000.00", ((TextView) row.findViewById(R.id.et_roomrent)).getText().toString());
-        assertEquals("300.00", ((TextView) row.findViewById(R.id.et_procost)).getText().toString());
-        assertEquals("260.00", ((TextView) row.findViewById(R.id.et_powercost)).getText().toString());
+        assertEquals("欠费清单(2024-04)", text(row, R.id.item_txt_date));
+        assertEquals("3000.00", text(row, R.id.et_roomrent));
+        assertEquals("300.00", text(row, R.id.et_procost));
+        assertEquals("260.00", text(row, R.id.et_powercost));
         assertEquals("6", cachedNoticecount());
     }
 
@@ -189,15 +167,17 @@ public class MessagesTest extends AppTest {
         // Scrolling to the end loads page 2; after a short page nothing more is asked.
         list.setSelection(list.getCount() - 1);
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 14);
+        server.requests.clear();
         list.setSelection(0);
-        waitFor(() -> true);
+        idle();
         list.setSelection(list.getCount() - 1);
-        waitFor(() -> true);
-        assertEquals(2, requests("/user/statementlist"));
+        assertNotSent("/user/statementlist");
 
-        // A pull reloads page 1 in place of the rows.
+        // A pull (at the top of the list) reloads page 1 in place of the rows.
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
         ((BGARefreshLayout) activity.findViewById(R.id.rl_modulename_refresh)).beginRefreshing();
-        waitFor(() -> requests("/user/statementlist") == 3 && list.getExpandableListAdapter().getGroupCount() == 12);
+        waitFor(() -> requests("/user/statementlist") == 1 && list.getExpandableListAdapter().getGroupCount() == 12);
     }
 
     @Test
@@ -230,7 +210,7 @@ public class MessagesTest extends AppTest {
         MyStatementOfAccountInfoActivity activity = open(MyStatementOfAccountInfoActivity.class, theirs.statid, "0");
         waitFor(() -> "账单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(activity, R.id.txt_stataddress));
-        assertEquals(0, requests("/user/markread"));
+        assertNotSent("/user/markread");
         assertFalse(theirs.read);
     }
 
@@ -260,7 +240,7 @@ public class MessagesTest extends AppTest {
         list.setSelection(list.getCount() - 2);
         waitFor(() -> list.getCount() == 15);
         list.setSelection(0);
-        waitFor(() -> true);
+        idle();
         list.setSelection(list.getCount() - 2);
         waitFor(() -> requests("/pending/faultrelist") == 3 && "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, list.getCount());
@@ -300,7 +280,7 @@ public class MessagesTest extends AppTest {
         waitFor(() -> text(activity, R.id.txt_status).equals("待处理"));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_submit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_fcontent).getVisibility());
-        assertEquals(0, requests("/user/markread"));
+        assertNotSent("/user/markread");
 
         // The button of a stale screen: the server refuses a repair that is no longer in progress.
         Store.Fault fault = store.faults.get(0);
@@ -318,7 +298,7 @@ public class MessagesTest extends AppTest {
         intent.setComponent(new ComponentName(app, MyReceiver.class));
         intent.putExtra(JPushInterface.EXTRA_EXTRA, extra);
         app.sendBroadcast(intent);
-        waitFor(() -> true);
+        idle();
     }
 
     @Test

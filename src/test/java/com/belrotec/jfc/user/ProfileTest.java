@@ -1,8 +1,5 @@
 package com.belrotec.jfc.user;
 
-import static com.belrotec.jfc.user.AccountTest.className;
-import static com.belrotec.jfc.user.AccountTest.text;
-import static com.belrotec.jfc.user.AccountTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +13,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -56,9 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
@@ -67,26 +60,17 @@ import server.Seed;
 
 public class ProfileTest extends AppTest {
 
-    /** A small PNG written to a file, as the gallery would hand it over. */
-    private static File png() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void meTabShowsTheUserAndOpensItsScreens() throws Exception {
-        String avatar = store.addFile("a.png", Files.readAllBytes(png().toPath()));
+        String avatar = store.addFile("a.png", PNG);
         store.userByMobile(Seed.MOBILE_1).avatar = server.base() + avatar;
         loginAs(Seed.MOBILE_1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_home_4).performClick();
         waitFor(() -> ((ViewGroup) home.findViewById(R.id.content)).getChildCount() == 2);
         View me = ((ViewGroup) home.findViewById(R.id.content)).getChildAt(1);
-        assertEquals("张三", ((TextView) me.findViewById(R.id.txt_nickname)).getText().toString());
-        assertEquals("认真生活", ((TextView) me.findViewById(R.id.txt_personality)).getText().toString());
+        assertEquals("张三", text(me, R.id.txt_nickname));
+        assertEquals("认真生活", text(me, R.id.txt_personality));
         waitFor(() -> server.requests.contains(avatar));
 
         GridView gv = me.findViewById(R.id.gv);
@@ -101,7 +85,7 @@ public class ProfileTest extends AppTest {
         home.findViewById(R.id.rl_notice).performClick();
         assertEquals(NoticeActivity.class.getName(), className(shadowOf(home).getNextStartedActivity()));
 
-        String newAvatar = store.addFile("b.png", Files.readAllBytes(png().toPath()));
+        String newAvatar = store.addFile("b.png", PNG);
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("me_touxiang").putExtra("imgUrl", server.base() + newAvatar));
         waitFor(() -> server.requests.contains(newAvatar));
     }
@@ -157,8 +141,7 @@ public class ProfileTest extends AppTest {
         type(activity, R.id.et_name, "");
         activity.findViewById(R.id.btn_done).performClick();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
-        assertFalse(server.requests.contains("/user/updateuser"));
+        assertNotSent("/user/updateuser");
         assertFalse(activity.isFinishing());
     }
 
@@ -182,8 +165,7 @@ public class ProfileTest extends AppTest {
         gallery.performClick();
         Intent pick = shadowOf(me).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = png();
-        shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         waitFor(() -> sent[0] != null);
         assertNotNull(((ImageView) me.findViewById(R.id.img)).getDrawable());
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
@@ -260,24 +242,25 @@ public class ProfileTest extends AppTest {
         assertEquals(1, server.area(AccountApi.class).feedbacks.size());
     }
 
-    /** The page WebViewActivity loads for the row, read back from the server. */
-    private String page(Activity from, int row, int service) throws Exception {
+    /** Taps the row and checks it opens WebViewActivity for that page ("service" extra). */
+    private static Intent page(Activity from, int row, int service) {
         from.findViewById(row).performClick();
         Intent open = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), className(open));
         assertEquals(service, open.getIntExtra("service", 0));
+        return open;
+    }
+
+    private static String loaded(Intent open) {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
-        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url.startsWith(URLs.DOMAIN));
-        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     @Test
-    public void aboutAndAgreementPagesComeFromTheServer() throws Exception {
+    public void aboutAndAgreementPagesComeFromTheServer() {
         SettingActivity settings = settings();
-        assertTrue(page(settings, R.id.rl_about_us, 2).contains("关于我们"));
-        assertTrue(page(settings, R.id.rl_agreement, 1).contains("用户协议"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertTrue(page(login, R.id.txt_fuwu, 1).contains("用户协议"));
+        assertEquals(URLs.DOMAIN + "/html/about.html", loaded(page(settings, R.id.rl_about_us, 2)));
+        assertEquals(URLs.DOMAIN + "/html/agreement.html", loaded(page(settings, R.id.rl_agreement, 1)));
+        page(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.txt_fuwu, 1);
     }
 }

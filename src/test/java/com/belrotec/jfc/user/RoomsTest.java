@@ -11,18 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.FaultreActivity;
 import com.belrotec.jfc.user.activity.FaultreListActivity;
@@ -41,12 +36,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import server.RoomsApi;
@@ -85,43 +77,10 @@ public class RoomsTest extends AppTest {
         shadowOf(screen).receiveResult(started.intent, 1001, shadowOf(park).getResultIntent());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static View popupView() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private Store.Statement bill(String rid, String statdate) {
         for (Store.Statement statement : store.statements) {
             if (statement.rid.equals(rid) && statement.statdate.equals(statdate)) {
                 return statement;
-            }
-        }
-        return null;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static WheelView wheel(View view) {
-        if (view instanceof WheelView) {
-            return (WheelView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WheelView found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
             }
         }
         return null;
@@ -133,10 +92,10 @@ public class RoomsTest extends AppTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         adapter.getGroupView(group, false, null, list).findViewById(R.id.img_sataus).performClick();
         rent.findViewById(R.id.txt_submit).performClick();
-        CheckBox usePoints = popupView().findViewById(R.id.cb_numerical);
+        CheckBox usePoints = popup().getContentView().findViewById(R.id.cb_numerical);
         assertEquals("可用500积分抵押￥5", usePoints.getText().toString());
         usePoints.setChecked(points);
-        popupView().findViewById(R.id.txt_submit).performClick();
+        popup().getContentView().findViewById(R.id.txt_submit).performClick();
     }
 
     @Test
@@ -150,10 +109,9 @@ public class RoomsTest extends AppTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(3, adapter.getGroupCount());
         View may = adapter.getGroupView(0, false, null, list);
-        assertEquals("2024-05", ((TextView) may.findViewById(R.id.txt_statdate)).getText().toString());
-        assertEquals("(欠费)", ((TextView) may.findViewById(R.id.txt_sataus)).getText().toString());
-        View march = adapter.getGroupView(2, false, null, list);
-        assertEquals("(已结清)", ((TextView) march.findViewById(R.id.txt_sataus)).getText().toString());
+        assertEquals("2024-05", text(may, R.id.txt_statdate));
+        assertEquals("(欠费)", text(may, R.id.txt_sataus));
+        assertEquals("(已结清)", text(adapter.getGroupView(2, false, null, list), R.id.txt_sataus));
         // The paid pool power is ticked and locked; the unpaid pool water stays free (and stays
         // free when its row is bound again for another month).
         View row = adapter.getChildView(0, 0, true, null, list);
@@ -163,7 +121,7 @@ public class RoomsTest extends AppTest {
         assertTrue(adapter.getChildView(1, 0, true, row, list).findViewById(R.id.img_poolpowerstatus).isClickable());
 
         pay(rent, 0, false);
-        assertTrue(((TextView) popupView().findViewById(R.id.txt_money)).getText().toString().contains("3608.6元"));
+        assertTrue(text(popup().getContentView(), R.id.txt_money).contains("3608.6元"));
         waitFor(() -> text(rent, R.id.txt_money).equals("待缴费金额：3627.00元"));
         assertTrue(bill("1", "2024-05").paid.containsAll(bill("1", "2024-05").parts.keySet()));
         assertEquals(500, user.integral);
@@ -180,7 +138,7 @@ public class RoomsTest extends AppTest {
         RentActivity rent = Robolectric.buildActivity(RentActivity.class).setup().get();
         rent.findViewById(R.id.txt_submit).performClick();
         assertEquals("请先选择缴费地址", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(popup());
 
         // The points shown come from login; the server holds fewer now.
         user.integral = 100;
@@ -204,12 +162,11 @@ public class RoomsTest extends AppTest {
         assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
 
         plates.findViewById(R.id.txt_address).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView provinces = popup.getContentView().findViewById(R.id.gridview);
+        GridView provinces = popup().getContentView().findViewById(R.id.gridview);
         provinces.performItemClick(null, 0, 0);
-        assertFalse(popup.isShowing());
+        assertFalse(popup().isShowing());
         assertEquals("京", text(plates, R.id.txt_address));
-        ((EditText) plates.findViewById(R.id.et_platenum)).setText("A88888");
+        type(plates, R.id.et_platenum, "A88888");
         plates.findViewById(R.id.btn_done).performClick();
         waitFor(() -> list.getCount() == 2);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -237,15 +194,15 @@ public class RoomsTest extends AppTest {
         shadowOf(parking).receiveResult(started.intent, 1002, shadowOf(plates).getResultIntent());
         assertEquals("粤B12345", text(parking, R.id.txt_plate_number));
 
-        waitFor(() -> {
-            parking.findViewById(R.id.txt_garagetype).performClick();
-            return clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "地下车库");
-        });
+        // The garage types' tap does nothing until they have come and built the sheet.
+        waitForField(parking, "builder");
+        parking.findViewById(R.id.txt_garagetype).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "地下车库");
         assertEquals("地下车库", text(parking, R.id.txt_garagetype));
 
         parking.findViewById(R.id.txt_date).performClick();
         Dialog months = ShadowDialog.getLatestDialog();
-        wheel(months.getWindow().getDecorView()).setCurrentItem(2);
+        views(months.getWindow().getDecorView(), WheelView.class).get(0).setCurrentItem(2);
         clickText(months.getWindow().getDecorView(), "确定");
         assertEquals("三个月", text(parking, R.id.txt_date));
         assertEquals("合计：900元", text(parking, R.id.txt_money));
@@ -275,8 +232,7 @@ public class RoomsTest extends AppTest {
                 new Intent().putExtra("platenum", plate));
         parking.findViewById(R.id.txt_submit).performClick();
         assertEquals("请选择车库类型", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> server.requests.contains("/app/labellist"));
-        assertFalse(server.requests.contains("/parking/parkingfees"));
+        assertNotSent("/parking/parkingfees");
     }
 
     /** Opens the repair screen from home with its types loaded, a room, a type and the text. */
@@ -285,31 +241,26 @@ public class RoomsTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         pickRoom(faultre, 1);
         faultre.findViewById(R.id.txt_faultre_type).performClick();
-        View types = popupView();
+        View types = popup().getContentView();
         WheelView wheel = types.findViewById(R.id.options1);
         assertArrayEquals(new String[]{"水电维修", "门窗维修", "空调维修", "其他"}, wheel.getDisplayedValues());
         wheel.setCurrentItem(1);
         types.findViewById(R.id.txt_confirm).performClick();
         assertEquals("门窗维修", text(faultre, R.id.txt_faultre_type));
-        ((EditText) faultre.findViewById(R.id.et_faultcontent)).setText(content);
+        type(faultre, R.id.et_faultcontent, content);
         return faultre;
     }
 
     @Test
     public void repairReportUploadsItsPhotos() throws IOException {
         FaultreActivity faultre = faultre("窗户关不上");
-        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", Base64.DEFAULT);
-        File photo = new File(faultre.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(png);
-        }
         GridView photos = faultre.findViewById(R.id.gv_img);
         assertEquals(1, photos.getCount());
         photos.performItemClick(null, 0, 0);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
         ShadowActivity.IntentForResult gallery = shadowOf(faultre).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(faultre).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(faultre).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         assertEquals(2, photos.getCount());
 
         faultre.findViewById(R.id.txt_submit).performClick();
@@ -323,13 +274,13 @@ public class RoomsTest extends AppTest {
         assertEquals("窗户关不上", fault.faultcontent);
         assertEquals(0, fault.faultstatus);
         assertEquals(1, fault.images.size());
-        assertArrayEquals(png, store.files.get(fault.images.get(0)));
+        assertArrayEquals(PNG, store.files.get(fault.images.get(0)));
 
         // The repairs list shows it at the top and opens it.
         FaultreListActivity repairs = Robolectric.buildActivity(FaultreListActivity.class).setup().get();
         ListView rows = ((PullToRefreshListView) repairs.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> rows.getChildCount() > 2);
-        assertEquals("A栋1202,门窗维修", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("A栋1202,门窗维修", text(rows.getChildAt(1), R.id.txt_name));
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals(fault.faultid, shadowOf(repairs).getNextStartedActivity().getStringExtra("id"));
     }
@@ -339,14 +290,14 @@ public class RoomsTest extends AppTest {
         FaultreActivity faultre = faultre("");
         faultre.findViewById(R.id.txt_submit).performClick();
         assertEquals("备注不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) faultre.findViewById(R.id.et_faultcontent)).setText("窗户关不上");
+        type(faultre, R.id.et_faultcontent, "窗户关不上");
         faultre.findViewById(R.id.txt_submit).performClick();
         assertEquals("附件不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.contains("/pending/newfaultre"));
+        assertNotSent("/pending/newfaultre");
     }
 
     @Test
-    public void meterReadingsAndOrdersOpenAndClose() {
+    public void meterReadingsCloseAndOrdersOpen() {
         NumericalActivity numerical = fromHome(3, NumericalActivity.class);
         assertEquals(numerical.getString(R.string.numerical_title), text(numerical, R.id.txt_title));
         assertTrue(((RadioButton) numerical.findViewById(R.id.rb_total)).isChecked());
@@ -354,8 +305,7 @@ public class RoomsTest extends AppTest {
         numerical.findViewById(R.id.btn_back).performClick();
         assertTrue(numerical.isFinishing());
 
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
-        orders.finish();
-        assertTrue(orders.isFinishing());
+        // The orders screen has no view and no way back; it only has to open.
+        assertFalse(Robolectric.buildActivity(MyOrdersActivity.class).setup().get().isFinishing());
     }
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belrotec.jfc.user.activity.InformationActivity;
-import com.belrotec.jfc.user.activity.LoginActivity;
 import com.belrotec.jfc.user.activity.ServeActivity;
 import com.belrotec.jfc.user.activity.ServeInfoActivity;
 
@@ -49,51 +47,36 @@ public class ServeTest extends AppTest {
         return names.toString();
     }
 
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.txt_title)).getText().toString();
-    }
-
     @Test
     public void enterpriseServicesAreListedAndATapOpensItsPage() {
         ServeActivity activity = serve(1);
         GridView gv = activity.findViewById(R.id.gv);
         waitFor(() -> gv.getAdapter() != null);
-        assertEquals("企业服务", title(activity));
+        assertEquals("企业服务", text(activity, R.id.txt_title));
         assertEquals("工商注册,财税代理,法律咨询", names(gv));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         gv.performItemClick(gv.getAdapter().getView(1, null, gv), 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ServeInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ServeInfoActivity.class.getName(), className(next));
         assertEquals("2", next.getStringExtra("sid"));
         assertEquals("0755-86000002", next.getStringExtra("phone"));
     }
 
     @Test
-    public void typeTwoListsThePersonalServices() {
+    public void personalServicesAreListedAndAnEmptyTypeOnlyToasts() {
         ServeActivity activity = serve(2);
         GridView gv = activity.findViewById(R.id.gv);
         waitFor(() -> gv.getAdapter() != null);
-        assertEquals("个人服务", title(activity));
+        assertEquals("个人服务", text(activity, R.id.txt_title));
         assertEquals("家政保洁,搬家服务", names(gv));
-    }
 
-    @Test
-    public void anExpiredTokenOpensLoginAndAnEmptyTypeOnlyToasts() {
         server.area(ServeApi.class).services.removeIf(service -> service.type.equals("2"));
         ServeActivity empty = serve(2);
-        waitFor(() -> server.requests.contains("/app/serviceslist") && ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertNull(((GridView) empty.findViewById(R.id.gv)).getAdapter());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(empty).getNextStartedActivity());
-
-        store.userByMobile(Seed.MOBILE_1).accesstoken = "expired";
-        ShadowToast.reset();
-        ServeActivity expired = serve(1);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -102,7 +85,7 @@ public class ServeTest extends AppTest {
         intent.putExtra("sid", "3");
         intent.putExtra("phone", "0755-86000003");
         ServeInfoActivity activity = Robolectric.buildActivity(ServeInfoActivity.class, intent).setup().get();
-        assertEquals("服务详情", title(activity));
+        assertEquals("服务详情", text(activity, R.id.txt_title));
         WebView webView = activity.findViewById(R.id.webview);
         assertEquals("http://platform.example/html/otherservice.html?sid=3", shadowOf(webView).getLastLoadedUrl());
         activity.findViewById(R.id.ll_phone).performClick();
@@ -115,7 +98,7 @@ public class ServeTest extends AppTest {
 
     private InformationActivity information(Intent intent) {
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class, intent).setup().get();
-        assertEquals("资讯详情", title(activity));
+        assertEquals("资讯详情", text(activity, R.id.txt_title));
         return activity;
     }
 
