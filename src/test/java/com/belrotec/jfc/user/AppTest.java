@@ -57,8 +57,10 @@ public abstract class AppTest {
         URLs.DOMAIN = server.base();
     }
 
+    /** Lets requests still in flight answer this test's screens, not the next test's. */
     @After
     public void stopServer() {
+        settle();
         server.stop();
     }
 
@@ -108,12 +110,17 @@ public abstract class AppTest {
      * the app started would reach the loopback server well within this.
      */
     protected void assertNotSent(String path) {
+        settle();
+        assertFalse(path + " was sent", server.requests.contains(path));
+    }
+
+    /** Runs the main looper for 300 ms. */
+    private static void settle() {
         long end = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < end) {
             idle();
             pause();
         }
-        assertFalse(path + " was sent", server.requests.contains(path));
     }
 
     private static void pause() {
