@@ -141,6 +141,7 @@ public class MessagesApi extends Api {
             o.put("stataddress", statement.stataddress);
             o.putAll(statement.parts);
             o.put("sumcost", sum(statement));
+            o.put("nowmonthmeter", detail(statement, "nowmonthmeter"));
             items.add(o);
         }
         return Reply.list(items);

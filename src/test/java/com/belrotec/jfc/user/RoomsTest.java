@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import server.RoomsApi;
 import server.Seed;
@@ -297,11 +298,22 @@ public class RoomsTest extends AppTest {
     }
 
     @Test
-    public void meterReadingsCloseAndOrdersOpen() {
+    public void meterReadingsAreTheUsersOwnNewestFirstAndOrdersOpen() {
+        Store.User second = store.userByMobile(Seed.MOBILE_2);
+        Store.Room room = store.addRoom(second, "B栋301");
+        store.addStatement(second, room, "2024-04", "1000.00", "100.00", "20.00", "1.00", "90.00", "2.00")
+                .details.put("nowmonthmeter", "860.00");
+        store.addStatement(second, room, "2024-05", "1000.00", "100.00", "25.00", "1.00", "95.00", "2.00")
+                .details.put("nowmonthmeter", "865.00");
+        loginAs(Seed.MOBILE_2);
         NumericalActivity numerical = fromHome(3, NumericalActivity.class);
         assertEquals(numerical.getString(R.string.numerical_title), text(numerical, R.id.txt_title));
         assertTrue(((RadioButton) numerical.findViewById(R.id.rb_total)).isChecked());
-        assertEquals(6, ((ListView) numerical.findViewById(R.id.listview)).getCount());
+        ListView rows = numerical.findViewById(R.id.listview);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(2, rows.getCount());
+        assertEquals(Arrays.asList("2024-05", "865.00"), texts(rows.getChildAt(0)));
+        assertEquals(Arrays.asList("2024-04", "860.00"), texts(rows.getChildAt(1)));
         numerical.findViewById(R.id.btn_back).performClick();
         assertTrue(numerical.isFinishing());
 

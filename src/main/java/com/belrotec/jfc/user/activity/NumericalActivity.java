@@ -9,9 +9,13 @@ import android.widget.TextView;
 
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.NumericalAdapter;
+import com.belrotec.jfc.user.model.StatementListModel;
+import com.belrotec.jfc.user.utils.IntentUtils;
+import com.belrotec.jfc.user.widget.MyDialog;
+import com.sd.core.network.http.HttpException;
 
 /**
- * Screen with no network requests. The adapter is built from the context alone.
+ * The user's meter readings by month, one row per statement from the statement list.
  */
 public class NumericalActivity extends BaseActivity implements View.OnClickListener {
     ImageView imgBack;
@@ -37,13 +41,28 @@ public class NumericalActivity extends BaseActivity implements View.OnClickListe
 
         txtTitle.setText(getResources().getString(R.string.numerical_title));
 
-        // The adapter receives no data from this activity.
+        // The adapter receives the statements in onSuccess.
         listview.setAdapter(new NumericalAdapter(mContext));
 
         rbTotal = (RadioButton) findViewById(R.id.rb_total);
         // The total option starts checked. No change listener is set on it here.
         rbTotal.setChecked(true);
 
+        MyDialog.show(mContext);
+        request(1);
+    }
+
+    @Override
+    public Object doInBackground(int code) throws HttpException {
+        return loginAction.statementListByModel("1");
+    }
+
+    @Override
+    public void onSuccess(int code, Object data) {
+        // No statements (1004) leaves the list empty without a message.
+        if (!IntentUtils.isURL(mContext, data, 1)) {
+            ((NumericalAdapter) listview.getAdapter()).setList(((StatementListModel) data).getResult());
+        }
     }
 
     @Override

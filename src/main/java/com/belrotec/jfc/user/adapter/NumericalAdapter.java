@@ -8,27 +8,35 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belrotec.jfc.user.R;
+import com.belrotec.jfc.user.model.StatementListModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Meter readings by month, from its own fixed data.
+ * Meter readings by month: each statement's month and its water meter reading.
  */
 public class NumericalAdapter extends BaseAdapter {
     Context context;
-    String[] dates = {"2017-06", "2017-05", "2017-04", "2017-03", "2017-02", "2017-01"};
-    String[] nums = {"1286", "1175", "1062", "958", "861", "760"};
+    List<StatementListModel.ResultBean> list = new ArrayList<>();
 
     public NumericalAdapter(Context context) {
         this.context = context;
     }
 
+    public void setList(List<StatementListModel.ResultBean> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
-        return dates.length;
+        return list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return nums[position];
+        return list.get(position);
     }
 
     @Override
@@ -41,8 +49,8 @@ public class NumericalAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_numerical, null);
         }
-        ((TextView) convertView.findViewById(R.id.txt_date)).setText(dates[position]);
-        ((TextView) convertView.findViewById(R.id.txt_num)).setText(nums[position]);
+        ((TextView) convertView.findViewById(R.id.txt_date)).setText(list.get(position).getStatdate());
+        ((TextView) convertView.findViewById(R.id.txt_num)).setText(list.get(position).getNowmonthmeter());
         return convertView;
     }
 }

@@ -26,6 +26,7 @@ public class StatementListModel extends BaseModel {
         private String poolwatercost;
         private String poolpowercost;
         private String sumcost;
+        private String nowmonthmeter;
 
         public String getStatdate() {
             return statdate;
@@ -97,6 +98,14 @@ public class StatementListModel extends BaseModel {
 
         public void setSumcost(String sumcost) {
             this.sumcost = sumcost;
+        }
+
+        public String getNowmonthmeter() {
+            return nowmonthmeter;
+        }
+
+        public void setNowmonthmeter(String nowmonthmeter) {
+            this.nowmonthmeter = nowmonthmeter;
         }
     }
 }
