@@ -32,8 +32,8 @@ public class AccountApi extends Api {
     public AccountApi(Store store) {
         super(store);
         apkPath = store.addFile("jfc-user-1.1.apk", "PK stand-in apk".getBytes(StandardCharsets.UTF_8));
-        store.files.put("/html/agreement.html", page("用户协议", "使用本应用即表示您同意遵守园区的各项服务条款。"));
-        store.files.put("/html/about.html", page("关于我们", "本应用为园区租户提供缴费、报修、通知和房源服务。"));
+        store.files.put("/html/agreement.html", html("用户协议", "使用本应用即表示您同意遵守园区的各项服务条款。"));
+        store.files.put("/html/about.html", html("关于我们", "本应用为园区租户提供缴费、报修、通知和房源服务。"));
     }
 
     @Override
@@ -186,11 +186,6 @@ public class AccountApi extends Api {
         feedback.version = request.get("version");
         feedbacks.add(feedback);
         return Reply.ok("提交成功,感谢您的反馈", "");
-    }
-
-    private static byte[] page(String title, String text) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                + title + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** An SMS code sent to a mobile. */

@@ -1,5 +1,6 @@
 package server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +28,12 @@ public abstract class Api {
             throw new Reply.Failure(Reply.BAD_TOKEN, "登录已失效,请重新登录");
         }
         return user;
+    }
+
+    /** A plain web page with a heading and a paragraph. */
+    protected static byte[] html(String title, String text) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The page asked for by pageindex (from 1) and pagesize (default 12). */

@@ -32,6 +32,7 @@ public class FindApi extends Api {
     @Override
     public void routes(Map<String, Server.Handler> routes) {
         routes.put("/find/informationlist", this::informationlist);
+        routes.put("/html/information.html", this::informationpage);
         routes.put("/find/purchasalelist", this::purchasalelist);
         routes.put("/find/newpurchasale", this::newpurchasale);
         routes.put("/find/comment", this::comment);
@@ -74,6 +75,16 @@ public class FindApi extends Api {
             items.add(o);
         }
         return Reply.list(items);
+    }
+
+    /** The information page of id: its title, time and summary. */
+    Reply informationpage(Request request) {
+        for (Store.Information information : store.informations) {
+            if (String.valueOf(information.id).equals(request.get("id"))) {
+                return Reply.html(Reply.OK, html(information.title, information.createtime + "<br>" + information.summary));
+            }
+        }
+        return Reply.html(Reply.NOT_FOUND, html("未找到", "该资讯不存在。"));
     }
 
     /** stype "0": the user's own posts; "1" 求购 / "2" 出售: everyone's posts of that type. */

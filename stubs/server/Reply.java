@@ -22,6 +22,8 @@ public class Reply {
     public final int code;
     public final String msg;
     public final Object result;
+    /** A web page to send instead of the JSON (pages the app's WebViews load). */
+    public byte[] html;
 
     public Reply(int code, String msg, Object result) {
         this.code = code;
@@ -35,6 +37,13 @@ public class Reply {
 
     public static Reply fail(int code, String msg) {
         return new Reply(code, msg, null);
+    }
+
+    /** A web page: 200, or 404 for code NOT_FOUND. */
+    public static Reply html(int code, byte[] html) {
+        Reply reply = new Reply(code, "", null);
+        reply.html = html;
+        return reply;
     }
 
     /** An empty list or page: 1004 with result []. */

@@ -39,6 +39,17 @@ public class ServeApi extends Api {
     @Override
     public void routes(Map<String, Server.Handler> routes) {
         routes.put("/app/serviceslist", this::serviceslist);
+        routes.put("/html/otherservice.html", this::otherservice);
+    }
+
+    /** The service page of sid: its name and phone. */
+    Reply otherservice(Request request) {
+        for (Service service : services) {
+            if (service.sid.equals(request.get("sid"))) {
+                return Reply.html(Reply.OK, html(service.servicename, "服务电话：" + service.servicephone));
+            }
+        }
+        return Reply.html(Reply.NOT_FOUND, html("未找到", "该服务不存在。"));
     }
 
     Reply serviceslist(Request request) {

@@ -126,6 +126,14 @@ public class Server {
                         reply = failure.reply;
                     }
                 }
+                if (reply.html != null) {
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    exchange.sendResponseHeaders(reply.code == Reply.OK ? 200 : 404, reply.html.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(reply.html);
+                    }
+                    return;
+                }
                 body = reply.toJson();
             }
         } catch (RuntimeException e) {

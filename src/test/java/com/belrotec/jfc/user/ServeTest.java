@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.belrotec.jfc.user.activity.InformationActivity;
 import com.belrotec.jfc.user.activity.ServeActivity;
 import com.belrotec.jfc.user.activity.ServeInfoActivity;
+import com.belrotec.jfc.user.service.URLs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.Seed;
 import server.ServeApi;
@@ -87,7 +93,7 @@ public class ServeTest extends AppTest {
         ServeInfoActivity activity = Robolectric.buildActivity(ServeInfoActivity.class, intent).setup().get();
         assertEquals("服务详情", text(activity, R.id.txt_title));
         WebView webView = activity.findViewById(R.id.webview);
-        assertEquals("http://platform.example/html/otherservice.html?sid=3", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(URLs.DOMAIN + "/html/otherservice.html?sid=3", shadowOf(webView).getLastLoadedUrl());
         activity.findViewById(R.id.ll_phone).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -107,12 +113,16 @@ public class ServeTest extends AppTest {
     }
 
     @Test
-    public void informationPageLoadsItsIdOrOneAndBackCloses() {
+    public void informationPageLoadsItsIdOrOneAndBackCloses() throws IOException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class);
         InformationActivity first = information(intent);
-        assertEquals("http://platform.example/html/information.html?id=1", loaded(first));
+        assertEquals(URLs.DOMAIN + "/html/information.html?id=1", loaded(first));
         InformationActivity third = information(new Intent(intent).putExtra("id", 3));
-        assertEquals("http://platform.example/html/information.html?id=3", loaded(third));
+        assertEquals(URLs.DOMAIN + "/html/information.html?id=3", loaded(third));
+        // The page it loads is the item's own.
+        try (InputStream in = new URL(loaded(third)).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(store.informations.get(2).title));
+        }
         third.findViewById(R.id.btn_back).performClick();
         assertTrue(third.isFinishing());
     }

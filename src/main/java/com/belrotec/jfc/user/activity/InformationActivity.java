@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.base.BaseActivity;
+import com.belrotec.jfc.user.service.URLs;
 
 /**
  * 资讯详情
@@ -39,7 +40,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         titleText.setText("资讯详情");
         webView.getSettings().setJavaScriptEnabled(true);  //支持js
         // The id is an int, so it goes into the query string with no escaping.
-        webView.loadUrl("http://platform.example/html/information.html?id=" + id);
+        webView.loadUrl(URLs.DOMAIN + "/html/information.html?id=" + id);
         // 覆盖WebView默认通过第三方或系统浏览器打开网页的行为，使网页用WebView打开
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.base.BaseActivity;
+import com.belrotec.jfc.user.service.URLs;
 import com.belrotec.jfc.user.utils.IntentUtils;
 
 public class ServeInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -38,7 +39,7 @@ public class ServeInfoActivity extends BaseActivity implements View.OnClickListe
         phone=getIntent().getStringExtra("phone");
         titleView2.setText("服务详情");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://platform.example/html/otherservice.html?sid="+sid);
+        webView.loadUrl(URLs.DOMAIN + "/html/otherservice.html?sid="+sid);
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
