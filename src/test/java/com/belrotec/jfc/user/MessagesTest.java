@@ -200,6 +200,16 @@ public class MessagesTest extends AppTest {
         activity.findViewById(R.id.view_watercost).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_watercost).getVisibility());
         assertEquals("6", cachedNoticecount());
+
+        // With peak and power readings both panels show, and the energy total adds its two
+        // amounts as written.
+        Store.Statement april = store.statements.get(1);
+        april.details.put("nowmonthpeak", "30.00");
+        april.details.put("sumthreecost", "260.30");
+        april.details.put("totalusecost", "95.40");
+        MyStatementOfAccountInfoActivity both = open(MyStatementOfAccountInfoActivity.class, april.statid, "1");
+        waitFor(() -> text(both, R.id.txt_sumthreecost).equals("355.70元"));
+        assertEquals(View.VISIBLE, both.findViewById(R.id.ll_powercost_2).getVisibility());
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.sd.core.utils.NToast;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.math.BigDecimal;
+
 /**
  * Shows one statement, found by the "id" extra. It loads from STATEMENT_INFO and, if the statement
  * came in as unread, reports it read via MARK_READ.
@@ -367,10 +369,10 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
                     // Shown as the raw value with no "元" suffix, unlike the other amounts.
                     txt_dian_moeny.setText(bean.getTotalusecost() + "");
 
-                    // The two doubles are added before "元" is appended, because + evaluates left
-                    // to right. For example, "12.5" and "30" give "42.5元". Empty values count as
-                    // 0.
-                    txtSumthreecost.setText(Double.parseDouble(TextUtils.isEmpty(bean.getSumthreecost()) ? "0" : bean.getSumthreecost()) + Double.parseDouble(TextUtils.isEmpty(bean.getTotalusecost()) ? "0" : bean.getTotalusecost()) + "元");        //能源费用合计
+                    // The two amounts are added as decimals before "元" is appended, so the total
+                    // reads as they are written. For example, "260.30" and "95.40" give "355.70元",
+                    // "12.5" and "30" give "42.5元". Empty values count as 0.
+                    txtSumthreecost.setText(new BigDecimal(TextUtils.isEmpty(bean.getSumthreecost()) ? "0" : bean.getSumthreecost()).add(new BigDecimal(TextUtils.isEmpty(bean.getTotalusecost()) ? "0" : bean.getTotalusecost())) + "元");        //能源费用合计
 
                 } else if (Double.parseDouble(TextUtils.isEmpty(bean.getNowmonthpeak()) ? "0" : bean.getNowmonthpeak()) > 0 && Double.parseDouble((TextUtils.isEmpty(bean.getNowmonthpower()) ? "0" : bean.getNowmonthpower())) == 0) {
 
