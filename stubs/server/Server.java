@@ -106,11 +106,7 @@ public class Server {
                 file = store.files.get(exchange.getRequestURI().getPath());
             }
             if (file != null) {
-                exchange.getResponseHeaders().set("Content-Type", contentType(exchange.getRequestURI().getPath()));
-                exchange.sendResponseHeaders(200, file.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file);
-                }
+                send(exchange, 200, contentType(exchange.getRequestURI().getPath()), file);
                 return;
             }
             if (handler == null) {
@@ -127,11 +123,7 @@ public class Server {
                     }
                 }
                 if (reply.html != null) {
-                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                    exchange.sendResponseHeaders(reply.code == Reply.OK ? 200 : 404, reply.html.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(reply.html);
-                    }
+                    send(exchange, reply.code == Reply.OK ? 200 : 404, "text/html; charset=utf-8", reply.html);
                     return;
                 }
                 body = reply.toJson();
@@ -141,8 +133,11 @@ public class Server {
             status = 500;
             body = Reply.fail(500, String.valueOf(e)).toJson();
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
