@@ -24,7 +24,7 @@ import com.sd.core.utils.NToast;
 public class HousingResourcesInfoActivity extends BaseActivity implements View.OnClickListener {
     HousingResourcesInfoSlideShowView housingResourcesInfoSlideShowView;
     ImageView imgBack, imgShare, imgProcostInfo, imgHeadphoto, imgPhone;
-    LinearLayout llProcostInfo;
+    LinearLayout llProcostInfo, llPocost;
     EditText etRoomType, etRoomRent, etProcost, etCleancost, etSafecost,
             etParkingcost, etLiftcost, etGreencost, etWatercost, etPoolWatercost, etPowercost,
             etPoolPowercost, etRoomarea, etAreaname, etXiangXiAddress, etRoomMemo;

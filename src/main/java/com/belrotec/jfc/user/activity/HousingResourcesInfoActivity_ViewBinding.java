@@ -49,25 +49,24 @@ public class HousingResourcesInfoActivity_ViewBinding<T extends HousingResources
     // below.
     target.llProcostInfo = Utils.findRequiredViewAsType(source, R.id.ll_procost_info, "field 'llProcostInfo'", LinearLayout.class);
     target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
-    // The cast type must match the field's declared type, not the id prefix: these et_ ids bind as
-    // TextView, and only etRoomMemo binds as EditText.
-    target.etRoomType = Utils.findRequiredViewAsType(source, R.id.et_roomtype, "field 'etRoomType'", TextView.class);
-    target.etRoomRent = Utils.findRequiredViewAsType(source, R.id.et_roomrent, "field 'etRoomRent'", TextView.class);
-    target.etProcost = Utils.findRequiredViewAsType(source, R.id.et_procost, "field 'etProcost'", TextView.class);
-    target.etCleancost = Utils.findRequiredViewAsType(source, R.id.et_cleancost, "field 'etCleancost'", TextView.class);
-    target.etSafecost = Utils.findRequiredViewAsType(source, R.id.et_safecost, "field 'etSafecost'", TextView.class);
-    target.etParkingcost = Utils.findRequiredViewAsType(source, R.id.et_parkingcost, "field 'etParkingcost'", TextView.class);
-    target.etLiftcost = Utils.findRequiredViewAsType(source, R.id.et_liftcost, "field 'etLiftcost'", TextView.class);
-    target.etGreencost = Utils.findRequiredViewAsType(source, R.id.et_greencost, "field 'etGreencost'", TextView.class);
-    target.etWatercost = Utils.findRequiredViewAsType(source, R.id.et_watercost, "field 'etWatercost'", TextView.class);
-    target.etPowercost = Utils.findRequiredViewAsType(source, R.id.et_powercost, "field 'etPowercost'", TextView.class);
-    target.etRoomarea = Utils.findRequiredViewAsType(source, R.id.et_roomarea, "field 'etRoomarea'", TextView.class);
+    // The cast type must match the field's declared type: these et_ fields are EditText.
+    target.etRoomType = Utils.findRequiredViewAsType(source, R.id.et_roomtype, "field 'etRoomType'", EditText.class);
+    target.etRoomRent = Utils.findRequiredViewAsType(source, R.id.et_roomrent, "field 'etRoomRent'", EditText.class);
+    target.etProcost = Utils.findRequiredViewAsType(source, R.id.et_procost, "field 'etProcost'", EditText.class);
+    target.etCleancost = Utils.findRequiredViewAsType(source, R.id.et_cleancost, "field 'etCleancost'", EditText.class);
+    target.etSafecost = Utils.findRequiredViewAsType(source, R.id.et_safecost, "field 'etSafecost'", EditText.class);
+    target.etParkingcost = Utils.findRequiredViewAsType(source, R.id.et_parkingcost, "field 'etParkingcost'", EditText.class);
+    target.etLiftcost = Utils.findRequiredViewAsType(source, R.id.et_liftcost, "field 'etLiftcost'", EditText.class);
+    target.etGreencost = Utils.findRequiredViewAsType(source, R.id.et_greencost, "field 'etGreencost'", EditText.class);
+    target.etWatercost = Utils.findRequiredViewAsType(source, R.id.et_watercost, "field 'etWatercost'", EditText.class);
+    target.etPowercost = Utils.findRequiredViewAsType(source, R.id.et_powercost, "field 'etPowercost'", EditText.class);
+    target.etRoomarea = Utils.findRequiredViewAsType(source, R.id.et_roomarea, "field 'etRoomarea'", EditText.class);
     target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     // The id is txt_moblie while the field is txtMoble; the quoted name only labels the error
     // message.
     target.txtMoble = Utils.findRequiredViewAsType(source, R.id.txt_moblie, "field 'txtMoble'", TextView.class);
-    target.etAreaname = Utils.findRequiredViewAsType(source, R.id.et_areaname, "field 'etAreaname'", TextView.class);
-    target.etXiangXiAddress = Utils.findRequiredViewAsType(source, R.id.et_xiangxi_address, "field 'etXiangXiAddress'", TextView.class);
+    target.etAreaname = Utils.findRequiredViewAsType(source, R.id.et_areaname, "field 'etAreaname'", EditText.class);
+    target.etXiangXiAddress = Utils.findRequiredViewAsType(source, R.id.et_xiangxi_address, "field 'etXiangXiAddress'", EditText.class);
     target.etRoomMemo = Utils.findRequiredViewAsType(source, R.id.et_roommemo, "field 'etRoomMemo'", EditText.class);
     target.imgHeadphoto = Utils.findRequiredViewAsType(source, R.id.img_headphoto, "field 'imgHeadphoto'", ImageView.class);
     target.imgPhone = Utils.findRequiredViewAsType(source, R.id.img_phone, "field 'imgPhone'", ImageView.class);
