@@ -18,7 +18,7 @@ public class AccountApi extends Api {
     /** How long an SMS code can be used. */
     static final long CODE_MILLIS = 10 * 60 * 1000;
 
-    /** SMS codes by mobile + "/" + smstype (there is no SMS gateway: sendsms returns the code). */
+    /** SMS codes by mobile + "/" + smstype (there is no SMS gateway: sendsms prints the code). */
     public final Map<String, Code> codes = new HashMap<>();
     public final List<AppFeedback> feedbacks = new ArrayList<>();
     /** The newest version on the server; /app/version answers 200 when the app's versionvalue is lower. */
@@ -69,7 +69,8 @@ public class AccountApi extends Api {
         code.code = String.format("%06d", random.nextInt(1000000));
         code.expires = System.currentTimeMillis() + CODE_MILLIS;
         codes.put(mobile + "/" + smstype, code);
-        return Reply.ok("验证码已发送", code.code);
+        System.out.println("SMS to " + mobile + ": " + code.code);
+        return Reply.ok("验证码已发送", "");
     }
 
     /** Whether smscode is the unexpired code sent to the mobile for that type; a right code is used up. */

@@ -71,15 +71,18 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerRefusesAWrongCodeAndARegisteredMobile() {
+        // the server checks the code; the app only knows which mobile it was sent to
         RegisterActivity activity = fillRegister("000000x");
         activity.findViewById(R.id.btn_login).performClick();
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        // the code the app holds, sent to another mobile: the server refuses it
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store.userByMobile(NEW_MOBILE));
+        // the code sent to another mobile is refused before anything is sent
+        server.requests.clear();
         type(activity, R.id.et_mobile, "13900000008");
         type(activity, R.id.et_code, server.area(AccountApi.class).codes.get(NEW_MOBILE + "/reg").code);
         activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(store.userByMobile("13900000008"));
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertNotSent("/user/register");
 
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(again, R.id.et_mobile, Seed.MOBILE_1);
@@ -112,6 +115,13 @@ public class AccountTest extends AppTest {
         type(step1, R.id.et_mobile, NEW_MOBILE);
         step1.findViewById(R.id.txt_code).performClick();
         waitFor(() -> "该手机号码未注册".equals(ShadowToast.getTextOfLatestToast()));
+        // a code sent to one mobile does not go on with another
+        String code = sendCode(step1, Seed.MOBILE_2, "getpwd");
+        type(step1, R.id.et_mobile, Seed.MOBILE_1);
+        type(step1, R.id.et_code, code);
+        step1.findViewById(R.id.btn_login).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(step1).getNextStartedActivity());
 
         Intent intent = new Intent().putExtra("mobile", Seed.MOBILE_2).putExtra("code", "123456");
         ForgetPwd2Activity step2 = Robolectric.buildActivity(ForgetPwd2Activity.class, intent).setup().get();

@@ -25,7 +25,8 @@ public class ForgetPwd1Activity extends BaseActivity implements View.OnClickList
     TextView txtCode;
     String code;
     String mobile;
-    String resultCode;
+    /** The number the last code was sent to; the server checks the code itself on the next step. */
+    String codeMobile;
 
     @Override
     protected int getContentLayout() {
@@ -76,7 +77,7 @@ public class ForgetPwd1Activity extends BaseActivity implements View.OnClickList
                     if (StringUtils.isMobile(mobile)) {
                         code = etCode.getText().toString();
                         if (!StringUtils.isEmpty(code, mContext, "验证码不能为空")) {
-                            if (resultCode != null && resultCode.equals(code)) {
+                            if (mobile.equals(codeMobile)) {
                                 IntentUtils.startForgetPwd2Activity(mContext, mobile, code);
                             } else {
                                 NToast.shortToast(mContext, "验证码不正确");
@@ -103,11 +104,17 @@ public class ForgetPwd1Activity extends BaseActivity implements View.OnClickList
         if (!IntentUtils.isURL(mContext, result)) {
             BaseModel baseModel = (BaseModel) result;
             NToast.shortToast(mContext, baseModel.getMsg());
-            resultCode = baseModel.getResult().toString();
+            codeMobile = mobile;
             txtCode.setEnabled(false);
             timer.start();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     CountDownTimer timer = new CountDownTimer(60000, 1000) {

@@ -27,7 +27,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     EditText etPassword, etoldPassword,etMoblie, etCode,etRecommendmobile;
     ImageView imgBack;
     Button btnBack, btnLogin, btnDelete;
-    String registration_id,mobile, code, password, oldpasswrod, recommenMobile, resultCode;
+    // codeMobile: the number the last code was sent to; the server checks the code itself.
+    String registration_id,mobile, code, password, oldpasswrod, recommenMobile, codeMobile;
 
     @Override
     protected int getContentLayout() {
@@ -155,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if(StringUtils.isEmpty(code, mContext, "验证码不能为空")){
                     return;
                 }
-                if (resultCode == null || !code.equals(resultCode)) {
+                if (!mobile.equals(codeMobile)) {
                     NToast.shortToast(mContext, "验证码不正确");
                     return;
                 }
@@ -203,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 BaseModel baseModel=(BaseModel)result;
                 NToast.shortToast(mContext,baseModel.getMsg());
-                resultCode = baseModel.getResult().toString();
+                codeMobile = mobile;
                 txtCode.setEnabled(false);
                 timer.start();
                 break;
@@ -218,6 +219,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 txtRecommen.setText(recommend.getResult().getClientname());
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
