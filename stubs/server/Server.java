@@ -30,6 +30,8 @@ public class Server {
     private final List<Api> areas = new ArrayList<>();
     /** The paths asked for, in order, so a test can tell whether a call was sent. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** Their query strings ("" for none), in the same order. */
+    public final List<String> queries = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer httpServer;
 
     /** A server over a freshly seeded store. */
@@ -100,6 +102,7 @@ public class Server {
         String body;
         try {
             requests.add(exchange.getRequestURI().getPath());
+            queries.add(exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery());
             Handler handler = routes.get(exchange.getRequestURI().getPath());
             byte[] file;
             synchronized (store) {

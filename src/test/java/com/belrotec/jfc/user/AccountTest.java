@@ -173,6 +173,7 @@ public class AccountTest extends AppTest {
         assertTrue(activity.isFinishing());
         assertEquals(store.userByMobile(Seed.MOBILE_1).accesstoken,
                 AppContext.getInstance().getUserModel().getResult().getAccesstoken());
+        assertFalse(String.join("&", server.queries).contains("password="));
     }
 
     @Test

@@ -48,6 +48,7 @@ public class LoginTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         UserModel user = AppContext.getInstance().getUserModel();
         assertEquals(store.userByMobile(Seed.MOBILE_1).accesstoken, user.getResult().getAccesstoken());
+        assertFalse(String.join("&", server.queries).contains("password="));
         UserModel cached = (UserModel) CacheManager.getInstance(activity).readObject(UserModel.class);
         assertEquals(Seed.MOBILE_1, cached.getResult().getMobile());
     }

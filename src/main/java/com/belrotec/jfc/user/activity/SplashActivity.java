@@ -12,6 +12,7 @@ import com.belrotec.jfc.user.nohttp.JsonRequest;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.sd.core.cache.CacheManager;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -48,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     protected void initView() {
         if (CacheManager.getInstance(context).getBoolean("isLogin", false)) {//已登录
             String registrationId = "" + JPushInterface.getRegistrationID(this);
-            Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_LOGIN, UserModel.class);
+            Request request = new JsonRequest<>(URLs.DOMAIN + URLs.URL_LOGIN, RequestMethod.POST, UserModel.class);
             request.add("mobile", CacheManager.getInstance(context).getString("user"));
             request.add("password", CacheManager.getInstance(context).getString("passwword"));
             request.add("registration_id", registrationId);

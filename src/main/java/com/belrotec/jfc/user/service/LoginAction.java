@@ -123,13 +123,13 @@ public class LoginAction extends BaseAction {
     }
 
     /**
-     * Unlike register, this sends the credentials with get instead of post. The response is also
-     * parsed as UserModel, for the same token and user id fields.
+     * Like register, this posts the credentials, so the password stays out of the URL. The
+     * response is also parsed as UserModel, for the same token and user id fields.
      */
     BaseModel login(String url, RequestParams params) {
         BaseModel baseModel = null;
         try {
-            String json = httpManager.get(url, params);
+            String json = httpManager.post(url, params);
             baseModel = jsonToBean(json, UserModel.class);
             return baseModel;
         } catch (HttpException e) {
