@@ -207,6 +207,24 @@ public class FindTest extends AppTest {
     }
 
     @Test
+    public void myPostsCommentAnsweredDuringARefreshIsAddedToItsPost() throws InterruptedException {
+        find.addPost(me, "1", "求购会议桌", "2024-05-16 08:00:00");
+        MyPublishActivity activity = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        waitFor(() -> list.getChildCount() == 1);
+
+        // the comment's answer comes while the refresh asked for page 1 is still out
+        list.getChildAt(0).findViewById(R.id.img_huifu).performClick();
+        EditText edit = popup().getContentView().findViewById(R.id.et_name);
+        edit.setText("周末可看货");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Thread.sleep(1000); // the main looper is not run meanwhile, so the answer waits there
+        assertTrue(server.requests.contains("/find/comment"));
+        activity.onBGARefreshLayoutBeginRefreshing(null);
+        waitFor(() -> replies(list.getChildAt(0)).equals("张三: 周末可看货;"));
+    }
+
+    @Test
     public void myPostsListsBothTypesAndDeletesAPostAndReplies() {
         find.addPost(me, "1", "求购会议桌", "2024-05-16 08:00:00");
         FindApi.Post sale = find.addPost(me, "2", "出售沙发", "2024-05-17 08:00:00");

@@ -77,6 +77,15 @@ public class HomeTest extends AppTest {
         assertEquals("440100", prefs.get("addresscode"));
         assertEquals("天河区", prefs.get("county"));
         assertEquals("440106", prefs.get("countycode"));
+
+        // a city with no districts
+        address.performClick();
+        wheels.get(1).setCurrentItem(2);  // 广东省 / 东莞市
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertEquals("东莞市", address.getText().toString());
+        assertEquals("441900", prefs.get("addresscode"));
+        assertEquals("", prefs.get("county"));
+        assertEquals("", prefs.get("countycode"));
     }
 
     @Test

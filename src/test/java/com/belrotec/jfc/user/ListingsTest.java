@@ -198,6 +198,11 @@ public class ListingsTest extends AppTest {
         enter(activity, "没有这个房源");
         waitFor(() -> list.getCount() == 0);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+
+        // a bound past the int range is still a number
+        max.setText("10000000000");
+        rent.findViewById(R.id.txt_submit).performClick();
+        assertEquals("5000-10000000000元/㎡", text(activity, R.id.txt_rent));
     }
 
     private HousingResourcesInfoActivity detail(String id) {

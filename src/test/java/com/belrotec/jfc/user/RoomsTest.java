@@ -144,6 +144,8 @@ public class RoomsTest extends AppTest {
         // The points shown come from login; the server holds fewer now.
         user.integral = 100;
         pickRoom(rent, 1);
+        rent.findViewById(R.id.txt_submit).performClick(); // before the room's fees have come
+        assertNull(popup());
         waitFor(() -> text(rent, R.id.txt_money).equals("待缴费金额：2974.00元"));
         pay(rent, 0, true);
         waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
@@ -284,6 +286,19 @@ public class RoomsTest extends AppTest {
         assertEquals("A栋1202,门窗维修", text(rows.getChildAt(1), R.id.txt_name));
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals(fault.faultid, shadowOf(repairs).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void repairTypeIsNotSetWhenNoTypesCame() {
+        server.area(RoomsApi.class).repairTypes.clear();
+        FaultreActivity faultre = fromHome(2, FaultreActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickRoom(faultre, 1);
+        faultre.findViewById(R.id.txt_faultre_type).performClick();
+        popup().getContentView().findViewById(R.id.txt_confirm).performClick();
+        assertEquals("", text(faultre, R.id.txt_faultre_type));
+        faultre.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请选择报修类型", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

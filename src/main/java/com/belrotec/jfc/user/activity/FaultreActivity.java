@@ -166,8 +166,11 @@ public class FaultreActivity extends BaseActivity implements View.OnClickListene
             view.findViewById(R.id.txt_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    faulttype = repairList.get(wheelView.getCurrentItem()).getId();
-                    txtFaultreType.setText(repairList.get(wheelView.getCurrentItem()).getDictname());
+                    // The types may not have loaded; then there is nothing to pick.
+                    if (!repairList.isEmpty()) {
+                        faulttype = repairList.get(wheelView.getCurrentItem()).getId();
+                        txtFaultreType.setText(repairList.get(wheelView.getCurrentItem()).getDictname());
+                    }
                     dismissPopupWindow();
                 }
             });

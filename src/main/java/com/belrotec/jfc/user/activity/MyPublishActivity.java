@@ -147,9 +147,9 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
             mRefreshLayout.endRefreshing();
         }
 
-        // This runs for every request code. While pageindex is 1 (before the first page, or right
-        // after a refresh) any success empties the list first.
-        if (pageindex == 1) {
+        // A list load while pageindex is 1 (the first page, or right after a refresh) empties the
+        // list first. Replies and deletions leave it as it is.
+        if (code == 1 && pageindex == 1) {
             purchaseModelList.clear();
             myPublishAdapter.notifyDataSetChanged();
         }

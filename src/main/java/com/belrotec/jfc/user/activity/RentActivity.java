@@ -157,6 +157,10 @@ public class RentActivity extends BaseActivity implements View.OnClickListener {
                     NToast.shortToast(mContext, "请先选择缴费地址");
                     return;
                 }
+                // Nothing to pay until the room's fees have loaded.
+                if (rentAdapter == null) {
+                    return;
+                }
                 // This must run before the popup is built, because the popup's constructor shows
                 // money.
                 datacontent();

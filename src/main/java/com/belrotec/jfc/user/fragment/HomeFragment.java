@@ -84,7 +84,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             preferencesManager.put("county", "南山区");
         } else {
             // Uses the same "address·county" format the picker writes below.
-            txtAddress.setText(preferencesManager.get("address") + "·" + preferencesManager.get("county"));
+            txtAddress.setText(preferencesManager.get("address")
+                    + (preferencesManager.get("county").isEmpty() ? "" : "·" + preferencesManager.get("county")));
         }
         initAddress();
     }
@@ -164,16 +165,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
+                // A city with no level 2 entries has an empty third list: then the city alone is
+                // shown, and county and countycode are stored empty.
+                boolean noCounty = options3Items.get(options1).get(option2).isEmpty();
                 String tx = options2Items.get(options1).get(option2)
-                        + "·" +
-                        options3Items.get(options1).get(option2).get(options3);
+                        + (noCounty ? "" : "·" +
+                        options3Items.get(options1).get(option2).get(options3));
                 // address and county store the chosen names, and addresscode and countycode store
-                // the codes found at the same indices in list. A city with no level 2 entries has
-                // an empty third list, so there is nothing at options3 to read.
+                // the codes found at the same indices in list.
                 preferencesManager.put("address", options2Items.get(options1).get(option2));
                 preferencesManager.put("addresscode", list.get(options1).getList().get(option2).getCode());
-                preferencesManager.put("countycode", list.get(options1).getList().get(option2).getRestuleBeanListlist().get(options3).getCode());
-                preferencesManager.put("county", options3Items.get(options1).get(option2).get(options3));
+                preferencesManager.put("countycode", noCounty ? "" : list.get(options1).getList().get(option2).getRestuleBeanListlist().get(options3).getCode());
+                preferencesManager.put("county", noCounty ? "" : options3Items.get(options1).get(option2).get(options3));
                 txtAddress.setText(tx);
             }
         });

@@ -59,7 +59,7 @@ public class RentPopupWindow extends PopupWindow implements AdapterView.OnItemCl
                     return;
                 }
                 // Equal bounds are accepted. Only a minimum greater than the maximum is rejected.
-                if (Integer.parseInt(max) - Integer.parseInt(min) < 0) {
+                if (Double.parseDouble(max) - Double.parseDouble(min) < 0) {
                     NToast.shortToast(mContext, "最小租金不能大于最大租金");
                     return;
                 }
