@@ -122,6 +122,22 @@ public class FindTest extends AppTest {
         assertEquals(12, list.getCount());
         list.setSelection(11);
         waitFor(() -> list.getCount() == 15);
+        // the next page is added below the rows read so far; the list stays where it was
+        waitFor(() -> list.getLastVisiblePosition() >= 11);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+    }
+
+    @Test
+    public void purchaseTabLoadsTheNextPageBelowTheRowsRead() {
+        for (int i = 1; i <= 12; i++) {
+            find.addPost(other, "1", "求购" + i, "2024-04-" + (10 + i) + " 08:00:00");
+        }
+        ListView list = tab(findTab(), R.id.rb_purchase, 1);
+        waitFor(() -> list.getCount() == 12);
+        list.setSelection(11);
+        waitFor(() -> list.getCount() == 13);
+        waitFor(() -> list.getLastVisiblePosition() >= 11);
+        assertTrue(list.getFirstVisiblePosition() > 0);
     }
 
     @Test

@@ -83,7 +83,6 @@ public class InformationFragment extends BaseFragment implements BGARefreshLayou
             // A page of 12 or more items leaves load-more enabled. A page of 7 sets this true and
             // stops further paging.
             isListView = informationModel.getResult().size() < 12 ? true : false;
-            listView.setAdapter(informationListAdapter);
             informationListAdapter.notifyDataSetChanged();
         }
     }

@@ -126,7 +126,6 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
                     isListView = purchasaleListModel.getResult().size() < 12 ? true : false;
                     purchaseModelList.addAll(purchasaleListModel.getResult());
                     pageindex++;
-                    listView.setAdapter(purchaseAdapter);
                     purchaseAdapter.notifyDataSetChanged();
                     break;
                 case 2:
