@@ -37,6 +37,15 @@ public final class LocalBroadcastManager {
         mFilters.add(filter);
     }
 
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        for (int i = mReceivers.size() - 1; i >= 0; i--) {
+            if (mReceivers.get(i) == receiver) {
+                mReceivers.remove(i);
+                mFilters.remove(i);
+            }
+        }
+    }
+
     public synchronized boolean sendBroadcast(final Intent intent) {
         boolean sent = false;
         for (int i = 0; i < mReceivers.size(); i++) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.sd.core.common.PreferencesManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +89,16 @@ public class HomeTest extends AppTest {
         assertEquals("441900", prefs.get("addresscode"));
         assertEquals("", prefs.get("county"));
         assertEquals("", prefs.get("countycode"));
+    }
+
+    @Test
+    public void meTabsAvatarReceiverGoesWithItsScreen() {
+        ActivityController<HomeActivity> gone = Robolectric.buildActivity(HomeActivity.class).setup();
+        gone.get().findViewById(R.id.rb_home_4).performClick();
+        gone.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(
+                new Intent("me_touxiang").putExtra("imgUrl", server.base() + "/files/new-avatar.png"));
+        assertNotSent("/files/new-avatar.png");
     }
 
     @Test

@@ -42,7 +42,9 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are not restored after a recreation: fg1-fg4 start empty and
+        // setChioceItem adds new ones, so restored copies would lie under them.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         context = this;
         ActivityPageManager.getInstance().addActivity(this);

@@ -31,6 +31,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     ImageView imgHeadSculpture;
     TextView txtNickname, txtPersonality;
     GridView gv;
+    BroadcastReceiver avatarReceiver;
 
     @Override
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,15 +85,22 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
         // A local broadcast with action "me_touxiang" replaces the shown avatar with the "imgUrl"
         // extra, without reloading the user model. A new receiver is registered each time initView
-        // runs.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        // runs, and unregistered when its view is destroyed.
+        avatarReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String imgUrl = intent.getStringExtra("imgUrl");
                 ImageLoader.getInstance().displayImage(imgUrl, imgHeadSculpture);
 
             }
-        }, new IntentFilter("me_touxiang"));
+        };
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(avatarReceiver, new IntentFilter("me_touxiang"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(avatarReceiver);
+        super.onDestroyView();
     }
 
     @Override
