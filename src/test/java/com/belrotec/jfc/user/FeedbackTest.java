@@ -12,11 +12,15 @@ import android.widget.RatingBar;
 
 import com.belrotec.jfc.user.activity.AddFeedbackActivity;
 import com.belrotec.jfc.user.activity.MyFeedbackActivity;
+import com.belrotec.jfc.user.adapter.FeedbackAdapter;
+import com.belrotec.jfc.user.model.MyFeedBackModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import server.FeedbackApi;
 import server.Seed;
@@ -57,6 +61,33 @@ public class FeedbackTest extends AppTest {
         assertEquals(4, (int) stars.getRating());
         assertTrue(stars.isIndicator());
         assertEquals(4, answered.score);
+    }
+
+    @Test
+    public void aRowBoundAgainForAnUnratedAnswerCanBeRated() {
+        answered.score = 3;
+        feedback.reply(feedback.add(store.userByMobile(Seed.MOBILE_1), "门禁失灵", "内容", "2024-05-15 09:00:00").fid, "已修复。");
+        MyFeedbackActivity again = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        ListView rows = again.findViewById(R.id.list_feedback);
+        waitFor(() -> rows.getCount() == 3);
+        View rated = rows.getAdapter().getView(2, null, rows);
+        assertEquals(answered.title, text(rated, R.id.txt_title));
+        assertEquals(3, (int) ((RatingBar) rated.findViewById(R.id.rb_score)).getRating());
+        View reused = rows.getAdapter().getView(0, rated, rows);
+        assertEquals("门禁失灵", text(reused, R.id.txt_title));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.txt_submit).getVisibility());
+        assertEquals(0, (int) ((RatingBar) reused.findViewById(R.id.rb_score)).getRating());
+
+        // the same in FeedbackAdapter's rows
+        MyFeedBackModel.ResultBean three = new MyFeedBackModel.ResultBean();
+        three.setReplycontent("好");
+        three.setScore("3");
+        MyFeedBackModel.ResultBean none = new MyFeedBackModel.ResultBean();
+        none.setReplycontent("好");
+        none.setScore("0");
+        FeedbackAdapter adapter = new FeedbackAdapter(again, Arrays.asList(three, none));
+        View row = adapter.getView(1, adapter.getView(0, null, rows), rows);
+        assertEquals(0, (int) ((RatingBar) row.findViewById(R.id.rb_score)).getRating());
     }
 
     @Test

@@ -75,10 +75,11 @@ public class FeedbackAdapter extends BaseAdapter {
         } else {
             holder.llFcontent.setVisibility(View.VISIBLE);
             holder.replycontent.setText(list.get(position).getReplycontent());
-            // A score of 0 leaves the bar editable so the user can rate. Any other score is shown
-            // read-only at that value.
+            // A score of 0 leaves the bar editable and empty so the user can rate. Any other score
+            // is shown read-only at that value.
             if (StringUtils.toInt(list.get(position).getScore()) == 0) {
                 holder.score.setIsIndicator(false);
+                holder.score.setRating(0);
             } else {
                 holder.score.setIsIndicator(true);
                 holder.score.setRating(StringUtils.toInt(list.get(position).getScore()));
