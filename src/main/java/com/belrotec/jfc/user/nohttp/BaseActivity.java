@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public <T> void executeRequest(int what, Request<T>request, HttpCallback<T> callback,
                                    boolean canCancel, boolean isLoading) {
         request.setCancelSign(requestTag);
-        requestQueue.add(what, request, new RequestListener<T>(this, request, callback, false, isLoading));
+        requestQueue.add(what, request, new RequestListener<T>(this, request, callback, canCancel, isLoading));
     }
 
 

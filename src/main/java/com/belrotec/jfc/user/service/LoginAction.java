@@ -309,15 +309,15 @@ public class LoginAction extends BaseAction {
         params.put("accesstoken", userModel.getResult().getAccesstoken());
         params.put("userid", userModel.getResult().getUserid());
 
-        // If encoding the image throws, the exception is printed and swallowed. The upload is then
-        // posted without an imginfo key rather than being aborted, so the server sees only the
-        // credentials.
+        // If encoding the image throws, the exception is printed and nothing is posted: the
+        // caller gets null, as for a failed request.
         try {
             String imgBase64 = Z.scal(Uri.fromFile(imgFile));
             params.put("imginfo", imgBase64);
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return uploadimg(url, params);
