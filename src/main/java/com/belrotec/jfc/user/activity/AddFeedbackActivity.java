@@ -65,7 +65,7 @@ public class AddFeedbackActivity extends BaseActivity implements View.OnClickLis
         if (!IntentUtils.isURL(mContext, result)) {
             BaseModel baseModel = (BaseModel) result;
             NToast.shortToast(mContext, baseModel.getMsg());
-            setResult(1003);
+            setResult(IntentUtils.ADDFEEDBACK);
             finish();
         }
     }

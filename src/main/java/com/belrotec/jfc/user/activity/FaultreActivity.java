@@ -148,7 +148,7 @@ public class FaultreActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1001) {
+        if (resultCode == IntentUtils.SELECT_PARK) {
             txtAddress.setText(data.getStringExtra("roomname"));
             rid = data.getStringExtra("rid");
         }

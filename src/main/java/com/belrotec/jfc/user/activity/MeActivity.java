@@ -118,7 +118,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         ImageLoader.getInstance().displayImage(userModel.getResult().getAvatar(), img);
         txtNickname.setText(userModel.getResult().getNickname());
         // Sex code "1" shows 男, and any other value, null included, shows 女. The same mapping is
-        // repeated for resultCode 1005 in onActivityResult.
+        // repeated for resultCode UPDATESEX in onActivityResult.
         if ("1".equals(userModel.getResult().getSex())) {
             txtSex.setText("男");
         } else {
@@ -259,9 +259,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case PHOTO_REQUEST_TAKEPHOTO:
-                // -1 is Activity.RESULT_OK. On cancel nothing is uploaded, because tempFile may be
-                // empty or missing.
-                if (-1 == resultCode) {
+                // On cancel nothing is uploaded, because tempFile may be empty or missing.
+                if (RESULT_OK == resultCode) {
                     file = tempFile;
                     MyDialog.show(mContext);
                     request(1);
@@ -277,24 +276,23 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             default:
-                // Other results come from the edit screens opened in onClick: 1004 is nickname,
-                // 1005 sex, 1006 personality and 1007 recommender. Values are re-read from the
-                // shared user model, not from data.
+                // Other results come from the edit screens opened in onClick. Values are re-read
+                // from the shared user model, not from data.
                 switch (resultCode) {
-                    case 1004:
+                    case IntentUtils.UPDATENICKNAME:
                         txtNickname.setText(AppContext.getInstance().getUserModel().getResult().getNickname());
                         break;
-                    case 1005:
+                    case IntentUtils.UPDATESEX:
                         if ("1".equals(AppContext.getInstance().getUserModel().getResult().getSex())) {
                             txtSex.setText("男");
                         } else {
                             txtSex.setText("女");
                         }
                         break;
-                    case 1006:
+                    case IntentUtils.UPDATEPERSONALITY:
                         txtPersonality.setText(AppContext.getInstance().getUserModel().getResult().getPersonality());
                         break;
-                    case 1007:
+                    case IntentUtils.UPDATEMOBLIE:
                         txtRecommendMobile.setText(AppContext.getInstance().getUserModel().getResult().getRecommendmobile());
                         break;
                 }

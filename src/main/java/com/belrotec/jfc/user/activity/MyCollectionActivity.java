@@ -17,6 +17,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.HousingResourcesAdapter;
 import com.belrotec.jfc.user.model.UserlistingsModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.belrotec.jfc.user.widget.MyDialog;
 import com.sd.core.network.http.HttpException;
@@ -113,7 +114,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             pageindex++;
             // A full page is 12 items. For example, 12 returned keeps load-more on and 7 returned
             // turns it off, so an exact multiple of 12 needs one more request to end.
-            isListView=userlistingsModel.getResult().size() >= 12 ? false : true;
+            isListView=userlistingsModel.getResult().size() >= LoginAction.pagesize ? false : true;
             listModel.addAll(userlistingsModel.getResult());
             housingResourcesAdapter.notifyDataSetChanged();
         }

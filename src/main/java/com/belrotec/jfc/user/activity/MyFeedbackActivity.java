@@ -22,6 +22,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.MyFeedBackModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.belrotec.jfc.user.utils.StringUtils;
 import com.belrotec.jfc.user.widget.MyDialog;
@@ -148,7 +149,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                     pageindex++;
                     // Same paging rule as the collection list: fewer than 12 items means the last
                     // page.
-                    isListView =  myFeedBackModel.getResult().size() >= 12 ? false : true;
+                    isListView =  myFeedBackModel.getResult().size() >= LoginAction.pagesize ? false : true;
                     list.addAll(myFeedBackModel.getResult());
                     feedbackAdapter.notifyDataSetChanged();
                     break;
@@ -165,9 +166,9 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1003 comes back from the add-feedback screen, so reload from page 1 to show the new
+        // ADDFEEDBACK comes back from the add-feedback screen, so reload from page 1 to show the new
         // entry.
-        if (resultCode == 1003) {
+        if (resultCode == IntentUtils.ADDFEEDBACK) {
             MyDialog.show(mContext);
             pageindex = 1;
             request(1);

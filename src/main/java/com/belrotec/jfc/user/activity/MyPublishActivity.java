@@ -28,6 +28,7 @@ import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.CommentAdapter;
 import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.PurchasaleListModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.belrotec.jfc.user.widget.MyDialog;
 import com.belrotec.jfc.user.widget.NineGridlayout;
@@ -160,7 +161,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
                     PurchasaleListModel purchasaleListModel = (PurchasaleListModel) data;
                     // Example: 12 items keeps load-more enabled; 7 items marks the last page.
                     pageindex++;
-                    isListView = purchasaleListModel.getResult().size() < 12;
+                    isListView = purchasaleListModel.getResult().size() < LoginAction.pagesize;
                     purchaseModelList.addAll(purchasaleListModel.getResult());
                     myPublishAdapter.notifyDataSetChanged();
                     break;

@@ -16,6 +16,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.MyStatementOfAccountAdapter;
 import com.belrotec.jfc.user.model.StatementListModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.belrotec.jfc.user.widget.MyDialog;
 import com.sd.core.network.http.HttpException;
@@ -117,7 +118,7 @@ public class MyStatementOfAccountActivity extends BaseActivity
             StatementListModel userModel = (StatementListModel) data;
             pageindex++;
             // A page shorter than 12 marks the end. Example: 5 rows stops load-more.
-            isListView = userModel.getResult().size() < 12;
+            isListView = userModel.getResult().size() < LoginAction.pagesize;
             listModel.addAll(userModel.getResult());
             myStatementOfAccountAdapter.notifyDataSetChanged();
         }

@@ -158,11 +158,11 @@ public class ParkingFeeActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode){
-            case 1001:
+            case IntentUtils.SELECT_PARK:
                 txtAddress.setText(data.getStringExtra("roomname"));
                 rid = data.getStringExtra("rid");
                 break;
-            case 1002:
+            case IntentUtils.SELECT_PLATE_NUMBER:
                 PlateListModel.ResultBean platenum=(PlateListModel.ResultBean)data.getSerializableExtra("platenum");
                 carid=platenum.getCarid();
                 txtPlateNumber.setText(platenum.getPlatepro()+platenum.getPlatenum());

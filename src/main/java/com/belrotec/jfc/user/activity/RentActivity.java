@@ -179,7 +179,7 @@ public class RentActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns 1001 with "rid" and "roomname" extras. Any other result leaves the
         // current room unchanged.
-        if (resultCode == 1001) {
+        if (resultCode == IntentUtils.SELECT_PARK) {
             rid = data.getStringExtra("rid");
             txtAddress.setText(data.getStringExtra("roomname"));
             MyDialog.show(mContext);

@@ -24,6 +24,7 @@ import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.CountyListModel;
 import com.belrotec.jfc.user.model.LabellistModel;
 import com.belrotec.jfc.user.model.UserlistingsModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.belrotec.jfc.user.widget.AreaPopupWindow;
 import com.belrotec.jfc.user.widget.CountyPopupWindow;
@@ -269,7 +270,7 @@ public class SearchListingsActivity extends BaseActivity implements View.OnClick
                 pageindex++;
                 // A page of 12 or more allows another load; 7 items means the last page was
                 // reached.
-                isListView = userlistingsModel.getResult().size() >= 12 ? false : true;
+                isListView = userlistingsModel.getResult().size() >= LoginAction.pagesize ? false : true;
                 break;
         }
     }

@@ -78,7 +78,7 @@ public class UpdateNicknameActivity extends BaseActivity implements View.OnClick
             // The cached user model changes only after the server call succeeds, so later screens
             // show the new nickname without reloading.
             AppContext.getInstance().getUserModel().getResult().setNickname(name);
-            setResult(1004);
+            setResult(IntentUtils.UPDATENICKNAME);
             finish();
         }
     }

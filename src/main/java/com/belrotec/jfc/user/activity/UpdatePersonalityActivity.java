@@ -101,7 +101,7 @@ public class UpdatePersonalityActivity extends BaseActivity implements View.OnCl
             // The cache is updated only after the call succeeds, so a failed request leaves the
             // cached signature unchanged. The caller then receives result 1006.
             AppContext.getInstance().getUserModel().getResult().setPersonality(name);
-            setResult(1006);
+            setResult(IntentUtils.UPDATEPERSONALITY);
             finish();
         }
     }

@@ -80,7 +80,7 @@ public class UpdateRecommendmobileActivity extends BaseActivity implements View.
             // The cache is updated only on success, so a failed request leaves the cached number
             // unchanged.
             AppContext.getInstance().getUserModel().getResult().setRecommendmobile(name);
-            setResult(1007);
+            setResult(IntentUtils.UPDATEMOBLIE);
             finish();
         }
     }

@@ -74,7 +74,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
             // Caching the sent value keeps the check in initView consistent the next time this
             // screen opens.
             AppContext.getInstance().getUserModel().getResult().setSex(name);
-            setResult(1005);
+            setResult(IntentUtils.UPDATESEX);
             finish();
         }
     }

@@ -1,6 +1,7 @@
 package com.belrotec.jfc.user.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -157,8 +158,8 @@ public class ImgFragment extends Fragment {
 
             // 如果是调用相机拍照时
             case PHOTO_REQUEST_TAKEPHOTO:
-                // -1 is Activity.RESULT_OK. A cancelled capture adds nothing.
-                if (-1 == resultCode) {
+                // A cancelled capture adds nothing.
+                if (Activity.RESULT_OK == resultCode) {
                     fileList.add(tempFile);
                     imgAdapter.notifyDataSetChanged();
                 }

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         int currentapiVersion = Build.VERSION.SDK_INT;
         // 透明状态栏
-        if (currentapiVersion >= 19) {
+        if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and 20 only this flag takes effect; from API 21 the block below clears it
             // again.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//还是为了兼容版本

@@ -45,11 +45,11 @@ public abstract class BaseFragment extends Fragment {
 
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		// 透明状态栏
-		if (currentapiVersion >= 19) {
+		if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// Translucent status bar
-		if (currentapiVersion >= 21) {
+		if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
 			// Translucent status bar
 			Window window = getActivity().getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

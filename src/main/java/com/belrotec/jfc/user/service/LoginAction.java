@@ -239,9 +239,7 @@ public class LoginAction extends BaseAction {
         params.put("accesstoken", userModel.getResult().getAccesstoken());
         params.put("userid", userModel.getResult().getUserid());
         params.put("pageindex", pageindex);
-        // The page size is written here as the literal "12", not taken from pagesize. Changing the
-        // constant leaves this request at 12 items per page.
-        params.put("pagesize", "12");
+        params.put("pagesize", String.valueOf(pagesize));
         return statementlist(url, params);
     }
 

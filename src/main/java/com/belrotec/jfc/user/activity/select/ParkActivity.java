@@ -12,6 +12,7 @@ import com.belrotec.jfc.user.AppContext;
 import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.activity.BaseActivity;
 import com.belrotec.jfc.user.adapter.SelectParkAdapter;
+import com.belrotec.jfc.user.utils.IntentUtils;
 
 /**
  * 切换小区
@@ -51,10 +52,10 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent =  new Intent();
                     // The caller receives the tapped room's "rid" and "roomname" under result code
-                    // 1001, so it must check that code and read these exact keys.
+                    // SELECT_PARK, so it must check that code and read these exact keys.
                     intent.putExtra("rid",selectParkAdapter.getItem(position).getRid());
                     intent.putExtra("roomname",selectParkAdapter.getItem(position).getRoomname());
-                    setResult(1001,intent);
+                    setResult(IntentUtils.SELECT_PARK, intent);
                     finish();
                 }
             });

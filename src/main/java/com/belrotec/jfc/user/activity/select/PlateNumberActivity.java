@@ -103,7 +103,7 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
                 // Whatever getItem returns for the row goes out under "platenum"; the caller reads
                 // that key.
                 intent.putExtra("platenum",selectPlateNumAdapter.getItem(position));
-                setResult(1002,intent);
+                setResult(IntentUtils.SELECT_PLATE_NUMBER, intent);
                 finish();
             }
         });

@@ -15,6 +15,7 @@ import com.belrotec.jfc.user.R;
 import com.belrotec.jfc.user.adapter.InformationListAdapter;
 import com.belrotec.jfc.user.fragment.BaseFragment;
 import com.belrotec.jfc.user.model.InformationlistModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.utils.DensityUtils;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.belrotec.jfc.user.widget.MyDialog;
@@ -82,7 +83,7 @@ public class InformationFragment extends BaseFragment implements BGARefreshLayou
             pageindex++;
             // A page of 12 or more items leaves load-more enabled. A page of 7 sets this true and
             // stops further paging.
-            isListView = informationModel.getResult().size() < 12 ? true : false;
+            isListView = informationModel.getResult().size() < LoginAction.pagesize ? true : false;
             informationListAdapter.notifyDataSetChanged();
         }
     }

@@ -30,6 +30,7 @@ import com.belrotec.jfc.user.adapter.CommentAdapter;
 import com.belrotec.jfc.user.fragment.BaseFragment;
 import com.belrotec.jfc.user.model.BaseModel;
 import com.belrotec.jfc.user.model.PurchasaleListModel;
+import com.belrotec.jfc.user.service.LoginAction;
 import com.belrotec.jfc.user.utils.IntentUtils;
 import com.belrotec.jfc.user.widget.MyDialog;
 import com.belrotec.jfc.user.widget.NineGridlayout;
@@ -123,7 +124,7 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
                 case 1:
                     PurchasaleListModel purchasaleListModel = (PurchasaleListModel) result;
                     // Fewer than 12 items marks the last page and disables load-more.
-                    isListView = purchasaleListModel.getResult().size() < 12 ? true : false;
+                    isListView = purchasaleListModel.getResult().size() < LoginAction.pagesize ? true : false;
                     purchaseModelList.addAll(purchasaleListModel.getResult());
                     pageindex++;
                     purchaseAdapter.notifyDataSetChanged();
