@@ -125,13 +125,13 @@ public class NoticeInfoActivity extends BaseActivity {
                 intent.putExtra("type", 10);
                 // Both the cached copy and the in-memory user model are decremented so the stored
                 // count and the live count agree.
-                UserModel user2 = (UserModel) CacheManager.getInstance(context).readObject(UserModel.class);
+                UserModel cachedUser = (UserModel) CacheManager.getInstance(context).readObject(UserModel.class);
 
                 // The cached copy is computed from the in-memory count, not its own stored value.
                 // It must run before the next line: with a live count of "3", both become "2", but
                 // swapping the two lines would store "1".
-                user2.getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(),0)-1));
-                CacheManager.getInstance(context).saveObject(user2);
+                cachedUser.getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(),0)-1));
+                CacheManager.getInstance(context).saveObject(cachedUser);
                 AppContext.getInstance().getUserModel().getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(),0)-1));
                 // Sent after both counts are updated, so a receiver of "me_fragment" type 10 reads
                 // the new value. The broadcast stays within this app's process.

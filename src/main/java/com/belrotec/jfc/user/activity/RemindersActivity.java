@@ -68,9 +68,9 @@ public class RemindersActivity extends BaseActivity {
                 Intent intent=new Intent();
                 intent.setAction("me_fragment");
                 intent.putExtra("type", 10);
-                UserModel m= (UserModel) CacheManager.getInstance(context).readObject(UserModel.class);
-                m.getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(), 0)-1));
-                CacheManager.getInstance(context).saveObject(m);
+                UserModel cachedUser = (UserModel) CacheManager.getInstance(context).readObject(UserModel.class);
+                cachedUser.getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(), 0)-1));
+                CacheManager.getInstance(context).saveObject(cachedUser);
                 AppContext.getInstance().getUserModel().getResult().setNoticecount(String.valueOf(NumberUtils.toInt(AppContext.getInstance().getUserModel().getResult().getNoticecount(), 0)-1));
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }

@@ -16,7 +16,7 @@ import com.belrotec.jfc.user.utils.IntentUtils;
 public class ServeInfoActivity extends BaseActivity implements View.OnClickListener {
 
     Button backButton;
-    TextView titleView2;
+    TextView titleView;
     WebView webView;
     ProgressBar progressBar;
     String phone;
@@ -30,14 +30,14 @@ public class ServeInfoActivity extends BaseActivity implements View.OnClickListe
     protected void initViews() {
 
         backButton = (Button) findViewById(R.id.btn_back);
-        titleView2 = (TextView) findViewById(R.id.txt_title);
+        titleView = (TextView) findViewById(R.id.txt_title);
         backButton.setOnClickListener(this);
         webView = (WebView) findViewById(R.id.webview);
         progressBar= (ProgressBar) findViewById(R.id.pb_progress);
         findViewById(R.id.ll_phone).setOnClickListener(this);
         String sid=getIntent().getStringExtra("sid");
         phone=getIntent().getStringExtra("phone");
-        titleView2.setText("服务详情");
+        titleView.setText("服务详情");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(URLs.DOMAIN + "/html/otherservice.html?sid="+sid);
         webView.setWebViewClient(new WebViewClient(){

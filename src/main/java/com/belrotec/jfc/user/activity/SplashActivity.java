@@ -21,10 +21,10 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<UserModel> response) {
             if (response.get().getCode() == 200) {
-                UserModel m = response.get();
-                AppContext.getInstance().setUserModel(m);
-                CacheManager.getInstance(context).saveObject(m);
-                CrashReport.setUserId(m.getResult().getMobile());
+                UserModel userModel = response.get();
+                AppContext.getInstance().setUserModel(userModel);
+                CacheManager.getInstance(context).saveObject(userModel);
+                CrashReport.setUserId(userModel.getResult().getMobile());
             }else {
                 CacheManager.getInstance(context).putBoolean("isLogin", false);
             }

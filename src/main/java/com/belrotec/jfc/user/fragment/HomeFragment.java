@@ -31,7 +31,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     List<ProvinceModel> list = new ArrayList<>();
     ProvinceModel provinceModel;
     ProvinceModel.CityBean cityBean;
-    ProvinceModel.CityBean.RestuleBean restuleBean;
+    ProvinceModel.CityBean.CountyBean countyBean;
     private ArrayList<String> options1Items = new ArrayList<String>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -142,10 +142,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         options3Items_01.add(options3Items_01_01);
                         break;
                     case 2:
-                        restuleBean = ((new ProvinceModel()).new CityBean()).new RestuleBean();
-                        restuleBean.setCode(myjObject.getString("code"));
-                        restuleBean.setNames(myjObject.getString("names"));
-                        cityBean.getRestuleBeanListlist().add(restuleBean);
+                        countyBean = ((new ProvinceModel()).new CityBean()).new CountyBean();
+                        countyBean.setCode(myjObject.getString("code"));
+                        countyBean.setNames(myjObject.getString("names"));
+                        cityBean.getCountyList().add(countyBean);
 
                         options3Items_01_01.add(myjObject.getString("names"));
                         break;
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // the codes found at the same indices in list.
                 preferencesManager.put("address", options2Items.get(options1).get(option2));
                 preferencesManager.put("addresscode", list.get(options1).getList().get(option2).getCode());
-                preferencesManager.put("countycode", noCounty ? "" : list.get(options1).getList().get(option2).getRestuleBeanListlist().get(options3).getCode());
+                preferencesManager.put("countycode", noCounty ? "" : list.get(options1).getList().get(option2).getCountyList().get(options3).getCode());
                 preferencesManager.put("county", noCounty ? "" : options3Items.get(options1).get(option2).get(options3));
                 txtAddress.setText(tx);
             }

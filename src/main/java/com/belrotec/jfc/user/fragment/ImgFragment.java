@@ -116,9 +116,9 @@ public class ImgFragment extends Fragment {
                     break;
                 case 1:
                     try {
-                        Intent intent3 = new Intent(Intent.ACTION_GET_CONTENT);
-                        intent3.setType("image/*");
-                        startActivityForResult(intent3, PHOTO_REQUEST_GALLERY);
+                        Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                        galleryIntent.setType("image/*");
+                        startActivityForResult(galleryIntent, PHOTO_REQUEST_GALLERY);
                     } catch (ActivityNotFoundException anf) {
                     }
 

@@ -24,7 +24,7 @@ public class ProvinceModel {
     public class CityBean {
         private String code;
         private String names;
-        private List<RestuleBean> restuleBeanListlist = new ArrayList<>();
+        private List<CountyBean> countyList = new ArrayList<>();
 
         public String getCode() {
             return code;
@@ -38,11 +38,11 @@ public class ProvinceModel {
             this.names = names;
         }
 
-        public List<RestuleBean> getRestuleBeanListlist() {
-            return restuleBeanListlist;
+        public List<CountyBean> getCountyList() {
+            return countyList;
         }
 
-        public class RestuleBean {
+        public class CountyBean {
             private String code;
             private String names;
 

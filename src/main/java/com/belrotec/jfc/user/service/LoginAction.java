@@ -21,7 +21,7 @@ import com.belrotec.jfc.user.model.StatementListModel;
 import com.belrotec.jfc.user.model.UserModel;
 import com.belrotec.jfc.user.model.UserlistingsModel;
 import com.belrotec.jfc.user.model.VersionModel;
-import com.belrotec.jfc.user.utils.Z;
+import com.belrotec.jfc.user.utils.ImageUtils;
 import com.sd.core.network.http.HttpException;
 import com.sd.core.network.http.RequestParams;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -310,7 +310,7 @@ public class LoginAction extends BaseAction {
         // If encoding the image throws, the exception is printed and nothing is posted: the
         // caller gets null, as for a failed request.
         try {
-            String imgBase64 = Z.scal(Uri.fromFile(imgFile));
+            String imgBase64 = ImageUtils.scal(Uri.fromFile(imgFile));
             params.put("imginfo", imgBase64);
 
         } catch (Exception e) {
@@ -698,11 +698,11 @@ public class LoginAction extends BaseAction {
     }
 
     /**
-     * type picks the single profile field that obj fills: 1 for nickname, 2 for sex, 3 for
+     * type picks the single profile field that value fills: 1 for nickname, 2 for sex, 3 for
      * personality, 4 for recommendmobile. Any other value matches no case, so the update is posted
      * with only accesstoken and userid.
      */
-    public BaseModel updateuserByModel(String obj, int type) {
+    public BaseModel updateuserByModel(String value, int type) {
         String url = getURL(URLs.URL_UPDATEUSER);
         RequestParams params = new RequestParams();
         params.put("accesstoken", userModel.getResult().getAccesstoken());
@@ -710,16 +710,16 @@ public class LoginAction extends BaseAction {
 
         switch (type) {
             case 1:
-                params.put("nickname", obj);
+                params.put("nickname", value);
                 break;
             case 2:
-                params.put("sex", obj);
+                params.put("sex", value);
                 break;
             case 3:
-                params.put("personality", obj);
+                params.put("personality", value);
                 break;
             case 4:
-                params.put("recommendmobile", obj);
+                params.put("recommendmobile", value);
                 break;
         }
         return updateuser(url, params);

@@ -85,8 +85,8 @@ public class CountyPopupWindow extends PopupWindow implements AdapterView.OnItem
 
     OnGetData mOnGetData;
 
-    public void setOnData(OnGetData sd) {
-        mOnGetData = sd;
+    public void setOnData(OnGetData onGetData) {
+        mOnGetData = onGetData;
     }
 
     public interface OnGetData {

@@ -93,8 +93,8 @@ public class RentPopupWindow extends PopupWindow implements AdapterView.OnItemCl
 
     OnGetData mOnGetData;
 
-    public void setOnData(OnGetData sd) {
-        mOnGetData = sd;
+    public void setOnData(OnGetData onGetData) {
+        mOnGetData = onGetData;
     }
 
     public interface OnGetData {

@@ -52,7 +52,7 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
      * is open and the button reads "确定". It is cleared on the first tap and set back after a
      * successful add.
      */
-    Boolean bool = true;
+    Boolean addFormHidden = true;
 
     EditText etPlateNum;
     TextView txtAddress;
@@ -164,7 +164,7 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
                     NToast.shortToast(mContext,((BaseModel)result).getMsg());
                     // After a successful add, the form is reset to list mode and the list is
                     // fetched again so the new plate appears.
-                    bool = true;
+                    addFormHidden = true;
                     etPlateNum.setText("");
                     llAdd.setVisibility(View.GONE);
                     imgDone.setVisibility(View.VISIBLE);
@@ -195,8 +195,8 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_done:
                 // The first tap only opens the add form. The second tap reads the inputs and
                 // submits.
-                if (bool){
-                    bool = false;
+                if (addFormHidden){
+                    addFormHidden = false;
                     imgDone.setVisibility(View.GONE);
                     btnDone.setText("确定");
                     llAdd.setVisibility(View.VISIBLE);

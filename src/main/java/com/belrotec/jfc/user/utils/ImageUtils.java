@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 /**
  * Image encoding for uploads.
  */
-public class Z {
+public class ImageUtils {
 
     private static final int MAX_SIZE = 480;
 
