@@ -7,7 +7,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 
 /**
  * Stand-in for the app's backend (which can't be had): one reply,
- * {"code":..,"msg":"..","result":..}, with the codes the app reads (utils/IntentUtils isURL).
+ * {"code":..,"msg":"..","result":..}, with the codes the app reads (utils/IntentUtils isErrorResponse).
  */
 public class Reply {
 

@@ -62,7 +62,7 @@ public class AddFeedbackActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             BaseModel baseModel = (BaseModel) result;
             NToast.shortToast(mContext, baseModel.getMsg());
             setResult(IntentUtils.ADDFEEDBACK);

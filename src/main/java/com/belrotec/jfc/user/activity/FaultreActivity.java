@@ -94,7 +94,7 @@ public class FaultreActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.txt_faultre_type:
                 CommonUtils.hideKeyboard(this);
-                new SharePopupWindow(this).showPopupWindow(v);
+                new RepairTypePopupWindow(this).showPopupWindow(v);
                 break;
             case R.id.txt_submit:
                 if (!StringUtils.isEmpty(rid, mContext, "请选择房间")) {
@@ -136,7 +136,7 @@ public class FaultreActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode != 2)
-            if (!IntentUtils.isURL(mContext, result))
+            if (!IntentUtils.isErrorResponse(mContext, result))
                 switch (requestCode) {
                     case 1:
                         RepairListModel repairListModel = (RepairListModel) result;
@@ -154,10 +154,10 @@ public class FaultreActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public class SharePopupWindow extends PopupWindow implements PopupWindow.OnDismissListener {
+    public class RepairTypePopupWindow extends PopupWindow implements PopupWindow.OnDismissListener {
         Activity mContext;
 
-        public SharePopupWindow(Activity context) {
+        public RepairTypePopupWindow(Activity context) {
             mContext = context;
             View view = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_a, null);
             final WheelView wheelView = (WheelView) view.findViewById(R.id.options1);

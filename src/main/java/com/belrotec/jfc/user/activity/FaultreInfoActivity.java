@@ -148,12 +148,12 @@ public class FaultreInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_submit:
-                Request<BaseModel> loginRequest = new JsonRequest<>(URLs.DOMAIN + URLs.URL_FAULTRE_SUBMIT, RequestMethod.POST, BaseModel.class);
+                Request<BaseModel> submitRequest = new JsonRequest<>(URLs.DOMAIN + URLs.URL_FAULTRE_SUBMIT, RequestMethod.POST, BaseModel.class);
                 UserModel userModel = AppContext.getInstance().getUserModel();
-                loginRequest.add("accesstoken", userModel.getResult().getAccesstoken());
-                loginRequest.add("userid", userModel.getResult().getUserid());
-                loginRequest.add("faultid", getIntent().getStringExtra("id"));
-                executeRequest(1, loginRequest, submitCallback, true, true);
+                submitRequest.add("accesstoken", userModel.getResult().getAccesstoken());
+                submitRequest.add("userid", userModel.getResult().getUserid());
+                submitRequest.add("faultid", getIntent().getStringExtra("id"));
+                executeRequest(1, submitRequest, submitCallback, true, true);
                 break;
         }
     }

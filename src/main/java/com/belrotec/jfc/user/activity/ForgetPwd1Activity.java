@@ -101,7 +101,7 @@ public class ForgetPwd1Activity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             BaseModel baseModel = (BaseModel) result;
             NToast.shortToast(mContext, baseModel.getMsg());
             codeMobile = mobile;

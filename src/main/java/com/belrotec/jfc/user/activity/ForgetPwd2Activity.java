@@ -122,7 +122,7 @@ public class ForgetPwd2Activity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             NToast.shortToast(mContext, ((BaseModel) result).getMsg());
             IntentUtils.startLoginAvtivity(mContext);
             finish();

@@ -110,8 +110,8 @@ public class HousingResourcesInfoActivity extends BaseActivity implements View.O
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        // Results for which IntentUtils.isURL returns true skip all of the handling below.
-        if (!IntentUtils.isURL(mContext, result)) {
+        // Results for which IntentUtils.isErrorResponse returns true skip all of the handling below.
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             switch (requestCode) {
                 case 1:
                     NToast.shortToast(mContext, "收藏成功");

@@ -238,7 +238,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             NToast.shortToast(mContext, "头像修改成功");
             // The preview is shown from the local file that was uploaded, not from the server
             // copy.

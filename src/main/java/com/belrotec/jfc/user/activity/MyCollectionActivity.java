@@ -43,7 +43,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
      * True once a page comes back short, which means no more pages. It starts true, so load-more
      * is off until the first response.
      */
-    boolean isListView = true;
+    boolean noMoreData = true;
 
     @Override
     protected int getContentLayout() {
@@ -109,12 +109,12 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             listModel.clear();
             housingResourcesAdapter.notifyDataSetChanged();
         }
-        if (!IntentUtils.isURL(mContext, result, 1)) {
+        if (!IntentUtils.isErrorResponse(mContext, result, 1)) {
             UserlistingsModel userlistingsModel = (UserlistingsModel) result;
             pageindex++;
             // A full page is 12 items. For example, 12 returned keeps load-more on and 7 returned
             // turns it off, so an exact multiple of 12 needs one more request to end.
-            isListView=userlistingsModel.getResult().size() >= LoginAction.pagesize ? false : true;
+            noMoreData=userlistingsModel.getResult().size() >= LoginAction.pagesize ? false : true;
             listModel.addAll(userlistingsModel.getResult());
             housingResourcesAdapter.notifyDataSetChanged();
         }
@@ -145,7 +145,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning false tells the layout not to enter the loading-more state.
-        if (isListView) {
+        if (noMoreData) {
             return false;
         } else {
             request(1);

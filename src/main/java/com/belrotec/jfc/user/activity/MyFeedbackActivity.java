@@ -46,7 +46,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
     List<MyFeedBackModel.ResultBean> list = new ArrayList<>();
     int pageindex = 1;
     BGARefreshLayout mRefreshLayout;
-    boolean isListView = true;
+    boolean noMoreData = true;
 
     @Override
     protected int getContentLayout() {
@@ -142,14 +142,14 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                 feedbackAdapter.notifyDataSetChanged();
             }
         }
-        if (!IntentUtils.isURL(mContext, result, 1)) {
+        if (!IntentUtils.isErrorResponse(mContext, result, 1)) {
             switch (requestCode) {
                 case 1:
                     MyFeedBackModel myFeedBackModel = (MyFeedBackModel) result;
                     pageindex++;
                     // Same paging rule as the collection list: fewer than 12 items means the last
                     // page.
-                    isListView =  myFeedBackModel.getResult().size() >= LoginAction.pagesize ? false : true;
+                    noMoreData =  myFeedBackModel.getResult().size() >= LoginAction.pagesize ? false : true;
                     list.addAll(myFeedBackModel.getResult());
                     feedbackAdapter.notifyDataSetChanged();
                     break;
@@ -295,7 +295,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (isListView) {
+        if (noMoreData) {
             return false;
         } else {
             request(1);

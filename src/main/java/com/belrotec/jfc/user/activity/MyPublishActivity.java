@@ -50,7 +50,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
     TextView txtTitle;
     MyPublishAdapter myPublishAdapter;
     ListView listView;
-    EdtPopupWindow sharePopupWindow;
+    EdtPopupWindow editPopupWindow;
     String sid;//采购采购id
     List<PurchasaleListModel.ResultBean> purchaseModelList = new ArrayList<>();
     /**
@@ -67,7 +67,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
      * True once a page shorter than 12 items has arrived, and true before the first page arrives.
      * While true, load-more is refused.
      */
-    boolean isListView = true;
+    boolean noMoreData = true;
     BGARefreshLayout mRefreshLayout;
 
     @Override
@@ -155,21 +155,21 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
             myPublishAdapter.notifyDataSetChanged();
         }
 
-        if (!IntentUtils.isURL(mContext, data, 1)) {
+        if (!IntentUtils.isErrorResponse(mContext, data, 1)) {
             switch (code) {
                 case 1:
                     PurchasaleListModel purchasaleListModel = (PurchasaleListModel) data;
                     // Example: 12 items keeps load-more enabled; 7 items marks the last page.
                     pageindex++;
-                    isListView = purchasaleListModel.getResult().size() < LoginAction.pagesize;
+                    noMoreData = purchasaleListModel.getResult().size() < LoginAction.pagesize;
                     purchaseModelList.addAll(purchasaleListModel.getResult());
                     myPublishAdapter.notifyDataSetChanged();
                     break;
                 case 2:
                     BaseModel baseModel = (BaseModel) data;
                     NToast.shortToast(mContext, baseModel.getMsg());
-                    if (sharePopupWindow != null) {
-                        sharePopupWindow.dismiss();
+                    if (editPopupWindow != null) {
+                        editPopupWindow.dismiss();
                     }
                     PurchasaleListModel.ResultBean.ReplylistBean replylistBean = new PurchasaleListModel.ResultBean.ReplylistBean();
                     // The new reply's id comes back as the result and is kept, so the reply can be
@@ -217,7 +217,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning false tells the layout there is nothing more. Returning true keeps its
         // indicator running until onSuccess or onFailure ends it.
-        if (isListView) {
+        if (noMoreData) {
             return false;
         } else {
             request(1);
@@ -287,8 +287,8 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(View v) {
                     sid = purchaseModelList.get(position).getSid();
                     commentPosition = position;
-                    sharePopupWindow = new EdtPopupWindow();
-                    sharePopupWindow.showPopupWindow(v);
+                    editPopupWindow = new EdtPopupWindow();
+                    editPopupWindow.showPopupWindow(v);
                 }
             });
 

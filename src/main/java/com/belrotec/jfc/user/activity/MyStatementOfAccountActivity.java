@@ -42,7 +42,7 @@ public class MyStatementOfAccountActivity extends BaseActivity
     /**
      * True until a full page of 12 has arrived. While true, load-more is refused.
      */
-    boolean isListView = true;
+    boolean noMoreData = true;
     int pageindex = 1;
 
 
@@ -114,12 +114,12 @@ public class MyStatementOfAccountActivity extends BaseActivity
             myStatementOfAccountAdapter.notifyDataSetChanged();
         }
 
-        if (!IntentUtils.isURL(mContext, data)) {
-            StatementListModel userModel = (StatementListModel) data;
+        if (!IntentUtils.isErrorResponse(mContext, data)) {
+            StatementListModel statementListModel = (StatementListModel) data;
             pageindex++;
             // A page shorter than 12 marks the end. Example: 5 rows stops load-more.
-            isListView = userModel.getResult().size() < LoginAction.pagesize;
-            listModel.addAll(userModel.getResult());
+            noMoreData = statementListModel.getResult().size() < LoginAction.pagesize;
+            listModel.addAll(statementListModel.getResult());
             myStatementOfAccountAdapter.notifyDataSetChanged();
         }
     }
@@ -140,7 +140,7 @@ public class MyStatementOfAccountActivity extends BaseActivity
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (isListView) {
+        if (noMoreData) {
             return false;
         } else {
             request(1);

@@ -181,9 +181,9 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
     String isRead;
 
     // 为 true 时对应区域处于收起状态
-    boolean procostExpanded = true;
-    Boolean watercostExpanded = true;
-    Boolean powercostExpanded = true;
+    boolean procostCollapsed = true;
+    Boolean watercostCollapsed = true;
+    Boolean powercostCollapsed = true;
 
     @Override
     protected int getLayoutId() {
@@ -270,7 +270,7 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
 
                 // The flag is only read when a response is bound. It restores whatever state the
                 // user last left. It starts true, so each section opens collapsed.
-                if (procostExpanded) {
+                if (procostCollapsed) {
                     ll_procost.setVisibility(View.GONE);
                     img_procost.setImageResource(R.mipmap.jiantou);
                 } else {
@@ -284,17 +284,17 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
                         // flag only records the result for the next bind.
                         if (ll_procost.getVisibility() == View.VISIBLE) {
                             ll_procost.setVisibility(View.GONE);
-                            procostExpanded = true;
+                            procostCollapsed = true;
                             img_procost.setImageResource(R.mipmap.jiantou);
                         } else {
                             ll_procost.setVisibility(View.VISIBLE);
-                            procostExpanded = false;
+                            procostCollapsed = false;
                             img_procost.setImageResource(R.mipmap.jiantou_02);
                         }
                     }
                 });
 
-                if (watercostExpanded) {
+                if (watercostCollapsed) {
                     ll_watercost.setVisibility(View.GONE);
                     img_watercost.setImageResource(R.mipmap.jiantou);
                 } else {
@@ -306,11 +306,11 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (ll_watercost.getVisibility() == View.VISIBLE) {
                             ll_watercost.setVisibility(View.GONE);
-                            watercostExpanded = true;
+                            watercostCollapsed = true;
                             img_watercost.setImageResource(R.mipmap.jiantou);
                         } else {
                             ll_watercost.setVisibility(View.VISIBLE);
-                            watercostExpanded = false;
+                            watercostCollapsed = false;
                             img_watercost.setImageResource(R.mipmap.jiantou_02);
                         }
                     }
@@ -424,7 +424,7 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
                 }
 
 
-                if (powercostExpanded) {
+                if (powercostCollapsed) {
                     ll_powercost.setVisibility(View.GONE);
                     img_powercost.setImageResource(R.mipmap.jiantou);
                 } else {
@@ -437,11 +437,11 @@ public class MyStatementOfAccountInfoActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (ll_powercost.getVisibility() == View.VISIBLE) {
-                            powercostExpanded = true;
+                            powercostCollapsed = true;
                             img_powercost.setImageResource(R.mipmap.jiantou);
                             ll_powercost.setVisibility(View.GONE);
                         } else {
-                            powercostExpanded = false;
+                            powercostCollapsed = false;
                             img_powercost.setImageResource(R.mipmap.jiantou_02);
                             ll_powercost.setVisibility(View.VISIBLE);
                         }

@@ -130,7 +130,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onSuccess(int code, Object data) {
 
-        if (!IntentUtils.isURL(mContext, data)) {
+        if (!IntentUtils.isErrorResponse(mContext, data)) {
             switch (code) {
                 case 1:
                     NoticeModel noticeModel = (NoticeModel) data;

@@ -60,7 +60,7 @@ public class NumericalActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(int code, Object data) {
         // No statements (1004) leaves the list empty without a message.
-        if (!IntentUtils.isURL(mContext, data, 1)) {
+        if (!IntentUtils.isErrorResponse(mContext, data, 1)) {
             ((NumericalAdapter) listview.getAdapter()).setList(((StatementListModel) data).getResult());
         }
     }

@@ -57,7 +57,7 @@ public class ParkingFeeActivity extends BaseActivity implements View.OnClickList
         txtMoney = findViewById(R.id.txt_money);
         txtPark = findViewById(R.id.txt_park);
         txtPark.setOnClickListener(this);
-        initGaragetype();
+        initMonthPicker();
         request(2);
     }
 
@@ -128,7 +128,7 @@ public class ParkingFeeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if(IntentUtils.isURL(mContext,result)){
+        if(IntentUtils.isErrorResponse(mContext,result)){
             return;
         }
         switch (requestCode){
@@ -170,7 +170,7 @@ public class ParkingFeeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    void initGaragetype(){
+    void initMonthPicker(){
         dateList = new ArrayList<>();
         dateList.add("一个月");
         dateList.add("二个月");

@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if(IntentUtils.isURL(mContext,result)){
+        if(IntentUtils.isErrorResponse(mContext,result)){
             return;
         }
         switch (requestCode) {

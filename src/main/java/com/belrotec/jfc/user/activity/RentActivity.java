@@ -117,8 +117,8 @@ public class RentActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        // When IntentUtils.isURL reports true for the result, neither branch below runs.
-        if (IntentUtils.isURL(mContext, result)) {
+        // When IntentUtils.isErrorResponse reports true for the result, neither branch below runs.
+        if (IntentUtils.isErrorResponse(mContext, result)) {
             return;
         }
         switch (requestCode) {
@@ -324,10 +324,10 @@ public class RentActivity extends BaseActivity implements View.OnClickListener {
         public PaymentRoomPopupWindow() {
             View rootView = ((LayoutInflater) RentActivity.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_rent_money, null);
             cbNumerical = (CheckBox) rootView.findViewById(R.id.cb_numerical);
-            String strMoney = AppContext.getInstance().getUserModel().getResult().getIntegral();
-            if (strMoney != null && !strMoney.isEmpty()) {
+            String strIntegral = AppContext.getInstance().getUserModel().getResult().getIntegral();
+            if (strIntegral != null && !strIntegral.isEmpty()) {
                 // Integer.parseInt throws on any non-integer points string.
-                integral = Integer.parseInt(strMoney);
+                integral = Integer.parseInt(strIntegral);
                 if (integral != 0) {
                     cbNumerical.setVisibility(View.VISIBLE);
                     // Integer division: 250 points shows ￥2.

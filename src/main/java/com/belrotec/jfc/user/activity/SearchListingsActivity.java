@@ -64,7 +64,7 @@ public class SearchListingsActivity extends BaseActivity implements View.OnClick
     /**
      * True means load-more is off. It stays true until a page returns at least 12 items.
      */
-    boolean isListView = true;
+    boolean noMoreData = true;
     /**
      * rent, area and areaid change as soon as a popup is picked. mRent, mArea and mAreaId are
      * copied from them only on Enter, so paging and refresh keep the last searched filters. search
@@ -206,7 +206,7 @@ public class SearchListingsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        // Indicators stop and page 1 clears the list before the isURL check, so both happen even
+        // Indicators stop and page 1 clears the list before the isErrorResponse check, so both happen even
         // when that check returns early.
         if (requestCode == 4) {
             mRefreshLayout.endLoadingMore();
@@ -216,7 +216,7 @@ public class SearchListingsActivity extends BaseActivity implements View.OnClick
                 housingResourcesAdapter.notifyDataSetChanged();
             }
         }
-        if (IntentUtils.isURL(mContext, result)) {
+        if (IntentUtils.isErrorResponse(mContext, result)) {
             return;
         }
         switch (requestCode) {
@@ -270,7 +270,7 @@ public class SearchListingsActivity extends BaseActivity implements View.OnClick
                 pageindex++;
                 // A page of 12 or more allows another load; 7 items means the last page was
                 // reached.
-                isListView = userlistingsModel.getResult().size() >= LoginAction.pagesize ? false : true;
+                noMoreData = userlistingsModel.getResult().size() >= LoginAction.pagesize ? false : true;
                 break;
         }
     }
@@ -295,7 +295,7 @@ public class SearchListingsActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning false tells the refresh layout that no load was started.
-        if (isListView) {
+        if (noMoreData) {
             return false;
         } else {
             request(4);

@@ -69,7 +69,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onSucceed(int what, Object response) {
-        if (IntentUtils.isURL(context, response)) return;
+        if (IntentUtils.isErrorResponse(context, response)) return;
         ServicesListModel model = (ServicesListModel) response;
         adapter = new ServeAdapter(context, model.getResult());
         gv.setAdapter(adapter);

@@ -72,7 +72,7 @@ public class UpdateNicknameActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSuccess(int id, Object info) {
-        if(!IntentUtils.isURL(mContext,info)) {
+        if(!IntentUtils.isErrorResponse(mContext,info)) {
             BaseModel baseModel = (BaseModel)info;
             NToast.shortToast(mContext,baseModel.getMsg());
             // The cached user model changes only after the server call succeeds, so later screens

@@ -28,7 +28,7 @@ public class UpdatePersonalityActivity extends BaseActivity implements View.OnCl
     EditText etName;
     TextView txtNum;
 
-    String name;
+    String personality;
 
     @Override
     protected void onInitStatusBar() {
@@ -90,17 +90,17 @@ public class UpdatePersonalityActivity extends BaseActivity implements View.OnCl
     @Override
     public Object doInBackground(int id) throws HttpException {
         // 3 is this screen's code for the shared update call, paired with result 1006 on success.
-        return loginAction.updateuserByModel(name,3);
+        return loginAction.updateuserByModel(personality,3);
     }
 
     @Override
     public void onSuccess(int id, Object info) {
-        if(!IntentUtils.isURL(mContext,info)) {
+        if(!IntentUtils.isErrorResponse(mContext,info)) {
             BaseModel baseModel = (BaseModel)info;
             NToast.shortToast(mContext,baseModel.getMsg());
             // The cache is updated only after the call succeeds, so a failed request leaves the
             // cached signature unchanged. The caller then receives result 1006.
-            AppContext.getInstance().getUserModel().getResult().setPersonality(name);
+            AppContext.getInstance().getUserModel().getResult().setPersonality(personality);
             setResult(IntentUtils.UPDATEPERSONALITY);
             finish();
         }
@@ -114,7 +114,7 @@ public class UpdatePersonalityActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.btn_done:
-                name = etName.getText().toString();
+                personality = etName.getText().toString();
                 MyDialog.show(mContext);
                 request(1);
                 break;

@@ -72,7 +72,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onSuccess(int id, Object info) {
-        if(!IntentUtils.isURL(mContext,info)) {
+        if(!IntentUtils.isErrorResponse(mContext,info)) {
             switch (id) {
                 // Matches the id passed to request(1) in onClick.
                 case 1:

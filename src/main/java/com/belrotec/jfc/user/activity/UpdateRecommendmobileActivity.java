@@ -26,7 +26,7 @@ public class UpdateRecommendmobileActivity extends BaseActivity implements View.
 
     EditText etName;
 
-    String name;
+    String recommendMobile;
 
     ImageView imgBack;
     @Override
@@ -69,17 +69,17 @@ public class UpdateRecommendmobileActivity extends BaseActivity implements View.
     @Override
     public Object doInBackground(int id) throws HttpException {
         // 4 is this screen's code for the shared update call.
-        return loginAction.updateuserByModel(name,4);
+        return loginAction.updateuserByModel(recommendMobile,4);
     }
 
     @Override
     public void onSuccess(int id, Object info) {
-        if(!IntentUtils.isURL(mContext,info)) {
+        if(!IntentUtils.isErrorResponse(mContext,info)) {
             BaseModel baseModel = (BaseModel)info;
             NToast.shortToast(mContext,baseModel.getMsg());
             // The cache is updated only on success, so a failed request leaves the cached number
             // unchanged.
-            AppContext.getInstance().getUserModel().getResult().setRecommendmobile(name);
+            AppContext.getInstance().getUserModel().getResult().setRecommendmobile(recommendMobile);
             setResult(IntentUtils.UPDATEMOBLIE);
             finish();
         }
@@ -95,7 +95,7 @@ public class UpdateRecommendmobileActivity extends BaseActivity implements View.
             case R.id.btn_done:
                 // No emptiness or format check is made here. Whatever is typed is sent, including
                 // nothing.
-                name = etName.getText().toString();
+                recommendMobile = etName.getText().toString();
                 MyDialog.show(mContext);
                 request(1);
                 break;

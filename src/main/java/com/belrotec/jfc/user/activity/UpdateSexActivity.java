@@ -23,7 +23,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
 
     RadioButton rbNan,rbNv;
 
-    String name;
+    String sex;
 
     @Override
     protected void onInitStatusBar() {
@@ -63,17 +63,17 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public Object doInBackground(int id) throws HttpException {
-        return loginAction.updateuserByModel(name,2);
+        return loginAction.updateuserByModel(sex,2);
     }
 
     @Override
     public void onSuccess(int id, Object info) {
-        if(!IntentUtils.isURL(mContext,info)) {
+        if(!IntentUtils.isErrorResponse(mContext,info)) {
             BaseModel baseModel = (BaseModel)info;
             NToast.shortToast(mContext,baseModel.getMsg());
             // Caching the sent value keeps the check in initView consistent the next time this
             // screen opens.
-            AppContext.getInstance().getUserModel().getResult().setSex(name);
+            AppContext.getInstance().getUserModel().getResult().setSex(sex);
             setResult(IntentUtils.UPDATESEX);
             finish();
         }
@@ -88,12 +88,12 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
             // Tapping the already checked button still sends a request.
             case R.id.rb_nan:
                 // The values sent and cached are "1" for rbNan and "0" for rbNv.
-                name = "1";
+                sex = "1";
                 MyDialog.show(mContext);
                 request(1);
                 break;
             case R.id.rb_nv:
-                name = "0";
+                sex = "0";
                 MyDialog.show(mContext);
                 request(1);
                 break;

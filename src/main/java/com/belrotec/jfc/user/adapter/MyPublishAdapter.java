@@ -90,8 +90,8 @@ public class MyPublishAdapter extends BaseAdapter {
         holder.imgHuifu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EdtPopupWindow sharePopupWindow = new EdtPopupWindow(context);
-                sharePopupWindow.showPopupWindow(v);
+                EdtPopupWindow editPopupWindow = new EdtPopupWindow(context);
+                editPopupWindow.showPopupWindow(v);
 
             }
         });

@@ -92,13 +92,13 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onSuccess(int what, Object result) {
-        // The list is emptied and the adapter notified before the result is checked. When isURL
+        // The list is emptied and the adapter notified before the result is checked. When isErrorResponse
         // returns true, the list stays empty instead of showing entries from the previous address.
         listModel.clear();
         housingResourcesAdapter.notifyDataSetChanged();
 
-        // The result is cast to UserlistingsModel only when isURL returns false.
-        if (!IntentUtils.isURL(mContext, result)) {
+        // The result is cast to UserlistingsModel only when isErrorResponse returns false.
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             UserlistingsModel userlistingsModel = (UserlistingsModel) result;
             listModel.addAll(userlistingsModel.getResult());
             housingResourcesAdapter.notifyDataSetChanged();

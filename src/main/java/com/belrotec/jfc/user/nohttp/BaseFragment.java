@@ -73,13 +73,10 @@ public abstract class BaseFragment extends Fragment {
 		return rootView;
 	}
 
-	/**
-	 * showDialog and canCancel are forwarded to RequestListener as given.
-	 */
 	public <T> void executeRequest(int what,Request<T>request, HttpCallback<T> callback,
-								   boolean showDialog, boolean canCancel) {
+								   boolean canCancel, boolean isLoading) {
 		request.setCancelSign(requestTag);
-		requestQueue.add(what, request, new RequestListener<T>(getActivity(), request, callback, showDialog, canCancel));
+		requestQueue.add(what, request, new RequestListener<T>(getActivity(), request, callback, canCancel, isLoading));
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class IntentUtils {
 	 * server message and opens login. Any other code toasts the message. All of these return true.
 	 * A non-null object that is not a BaseModel throws ClassCastException.
 	 */
-	public static boolean isURL(Context context, Object o) {
+	public static boolean isErrorResponse(Context context, Object o) {
 		MyDialog.hide();
 		boolean flag = true;
 		if (o == null) {
@@ -96,7 +96,7 @@ public class IntentUtils {
 	 * Same gate, except code 1004 also returns true but shows no toast, leaving that case to the
 	 * caller.
 	 */
-	public static boolean isURL(Context context, Object o, int data) {
+	public static boolean isErrorResponse(Context context, Object o, int data) {
 		MyDialog.hide();
 		boolean flag = true;
 		if (o == null) {

@@ -113,9 +113,9 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        // The server message is shown and the screen closes only when isURL returns false;
+        // The server message is shown and the screen closes only when isErrorResponse returns false;
         // otherwise the screen stays open.
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             NToast.shortToast(mContext, ((BaseModel) result).getMsg());
             finish();
         }

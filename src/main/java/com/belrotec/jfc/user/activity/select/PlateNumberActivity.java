@@ -149,7 +149,7 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(int requestCode, Object result) {
-        if (!IntentUtils.isURL(mContext,result)){
+        if (!IntentUtils.isErrorResponse(mContext,result)){
             switch (requestCode){
                 case 1:
                     PlateListModel plateListModel = (PlateListModel) result;

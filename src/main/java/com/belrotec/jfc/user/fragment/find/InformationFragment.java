@@ -27,7 +27,7 @@ import java.util.List;
 public class InformationFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     ListView listView;
     InformationListAdapter informationListAdapter;
-    List<InformationlistModel.ResultBean> informationlistModel = new ArrayList<>();
+    List<InformationlistModel.ResultBean> informationList = new ArrayList<>();
     /**
      * Next page to fetch. It is reset to 1 on pull-to-refresh and advanced only after a successful
      * list result.
@@ -37,14 +37,14 @@ public class InformationFragment extends BaseFragment implements BGARefreshLayou
     /**
      * True means no further page is expected, and load-more is refused while it holds.
      */
-    boolean isListView = true;//判断是否还有数据；
+    boolean noMoreData = true;//判断是否还有数据；
 
 
     @Override
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_find_list, null);
         listView = layout.findViewById(R.id.listview);
-        informationListAdapter = new InformationListAdapter(mContext, informationlistModel);
+        informationListAdapter = new InformationListAdapter(mContext, informationList);
         listView.setAdapter(informationListAdapter);
         listView.setPadding(DensityUtils.dip2px(mContext, 20), 0, 0, 0);
         mRefreshLayout = layout.findViewById(R.id.rl_modulename_refresh);
@@ -71,19 +71,19 @@ public class InformationFragment extends BaseFragment implements BGARefreshLayou
         mRefreshLayout.endRefreshing();
         // A first-page result replaces the list rather than appending to it.
         if (pageindex == 1) {
-            informationlistModel.clear();
+            informationList.clear();
             informationListAdapter.notifyDataSetChanged();
         }
         // When the result is treated as a URL, nothing is appended and the page index stays the
         // same, so the same page is requested next time.
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             InformationlistModel informationModel = (InformationlistModel) result;
 
-            informationlistModel.addAll(informationModel.getResult());
+            informationList.addAll(informationModel.getResult());
             pageindex++;
             // A page of 12 or more items leaves load-more enabled. A page of 7 sets this true and
             // stops further paging.
-            isListView = informationModel.getResult().size() < LoginAction.pagesize ? true : false;
+            noMoreData = informationModel.getResult().size() < LoginAction.pagesize ? true : false;
             informationListAdapter.notifyDataSetChanged();
         }
     }
@@ -104,7 +104,7 @@ public class InformationFragment extends BaseFragment implements BGARefreshLayou
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning false tells the refresh layout not to show its loading-more view.
-        if (isListView) {
+        if (noMoreData) {
             return false;
         } else {
             request(1);

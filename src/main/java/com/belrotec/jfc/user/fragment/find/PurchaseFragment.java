@@ -50,7 +50,7 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
     String stype;
     int pageindex = 1;
     BGARefreshLayout mRefreshLayout;
-    boolean isListView = true;//判断是否还有数据；
+    boolean noMoreData = true;//判断是否还有数据；
     /**
      * Row and reply indexes are captured from the UI before request(2) or request(3). onSuccess
      * applies the change at these indexes.
@@ -61,7 +61,7 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
      * each must be set before its request is issued.
      */
     String sid, replycontent, rid;
-    EdtPopupWindow sharePopupWindow;
+    EdtPopupWindow editPopupWindow;
 
 
     @Override
@@ -119,12 +119,12 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
         }
 
 
-        if (!IntentUtils.isURL(mContext, result)) {
+        if (!IntentUtils.isErrorResponse(mContext, result)) {
             switch (requestCode) {
                 case 1:
                     PurchasaleListModel purchasaleListModel = (PurchasaleListModel) result;
                     // Fewer than 12 items marks the last page and disables load-more.
-                    isListView = purchasaleListModel.getResult().size() < LoginAction.pagesize ? true : false;
+                    noMoreData = purchasaleListModel.getResult().size() < LoginAction.pagesize ? true : false;
                     purchaseModelList.addAll(purchasaleListModel.getResult());
                     pageindex++;
                     purchaseAdapter.notifyDataSetChanged();
@@ -133,8 +133,8 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
                     BaseModel baseModel = (BaseModel) result;
                     NToast.shortToast(mContext, baseModel.getMsg());
                     // Null when no edit popup was created.
-                    if (sharePopupWindow != null) {
-                        sharePopupWindow.dismiss();
+                    if (editPopupWindow != null) {
+                        editPopupWindow.dismiss();
                     }
 
                     // The new reply is added locally instead of reloading the list. Its rid is
@@ -181,7 +181,7 @@ public class PurchaseFragment extends BaseFragment implements BGARefreshLayout.B
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (isListView) {
+        if (noMoreData) {
             return false;
         } else {
             request(1);
