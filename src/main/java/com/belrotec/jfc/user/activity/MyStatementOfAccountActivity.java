@@ -40,7 +40,8 @@ public class MyStatementOfAccountActivity extends BaseActivity
     List<StatementListModel.ResultBean> listModel = new ArrayList<>();
     BGARefreshLayout mRefreshLayout;
     /**
-     * True until a full page of 12 has arrived. While true, load-more is refused.
+     * True before the first page arrives and after a page shorter than a full page. While true,
+     * load-more is refused.
      */
     boolean noMoreData = true;
     int pageindex = 1;

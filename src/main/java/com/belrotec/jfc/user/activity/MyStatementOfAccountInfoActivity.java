@@ -29,8 +29,8 @@ import com.yanzhenjie.nohttp.rest.Response;
 import java.math.BigDecimal;
 
 /**
- * Shows one statement, found by the "id" extra. It loads from STATEMENT_INFO and, if the statement
- * came in as unread, reports it read via MARK_READ.
+ * Shows one statement, found by the "id" extra. It loads from URL_STATEMENT_INFO and, if the
+ * statement came in as unread, reports it read via URL_MARK_READ.
  */
 public class MyStatementOfAccountInfoActivity extends BaseActivity {
     @BindView(R.id.ll_dian_moeny)

@@ -212,8 +212,6 @@ public class RentActivity extends BaseActivity implements View.OnClickListener {
         JSONObject jsonObject;
         // Reset so that pressing submit again does not add the same charges twice.
         money = 0;
-        StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append("[");
         for (int i = 0; i < isList.size(); i++) {
             jsonObject = new JSONObject();
             jsonObject.put("statid", listModel.get(i).getStatid());

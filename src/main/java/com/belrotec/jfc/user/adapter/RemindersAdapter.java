@@ -59,45 +59,43 @@ public class RemindersAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, final ViewGroup viewGroup) {
-        final RemindersAdapter.ViewHolder clickHolder;
+        final RemindersAdapter.ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_roominfo_arrea, null);
-            clickHolder = new RemindersAdapter.ViewHolder(view);
-            view.setTag(clickHolder);
+            holder = new RemindersAdapter.ViewHolder(view);
+            view.setTag(holder);
         } else {
-            clickHolder = (RemindersAdapter.ViewHolder) view.getTag();
+            holder = (RemindersAdapter.ViewHolder) view.getTag();
         }
 
         if (expandedStates.get(position))
-            clickHolder.llProcostInfo.setVisibility(View.VISIBLE);
+            holder.llProcostInfo.setVisibility(View.VISIBLE);
         else
-            clickHolder.llProcostInfo.setVisibility(View.GONE);
-        clickHolder.imgProcostInfo.setImageResource(expandedStates.get(position) ? R.mipmap.jiantou : R.mipmap.jiantou_02);
+            holder.llProcostInfo.setVisibility(View.GONE);
+        holder.imgProcostInfo.setImageResource(expandedStates.get(position) ? R.mipmap.jiantou : R.mipmap.jiantou_02);
 
-        final RemindersAdapter.ViewHolder holder=clickHolder;
         // A new listener is attached on every bind so that it captures the current position.
         // Otherwise a recycled row would toggle the flag of its old position.
-        clickHolder.llProcost.setOnClickListener(new View.OnClickListener() {
+        holder.llProcost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The flag is updated together with the visibility so the expanded state survives
                 // scrolling and recycling.
-                if (clickHolder.llProcostInfo.getVisibility() ==View.VISIBLE) {
-                    clickHolder.llProcostInfo.setVisibility(View.GONE);
+                if (holder.llProcostInfo.getVisibility() ==View.VISIBLE) {
+                    holder.llProcostInfo.setVisibility(View.GONE);
                     expandedStates.set(position, false);
-                    clickHolder.imgProcostInfo.setImageResource(R.mipmap.jiantou_02);
+                    holder.imgProcostInfo.setImageResource(R.mipmap.jiantou_02);
                 } else {
-                    clickHolder.llProcostInfo.setVisibility(View.VISIBLE);
+                    holder.llProcostInfo.setVisibility(View.VISIBLE);
                     expandedStates.set(position, true);
-                    clickHolder.imgProcostInfo.setImageResource(R.mipmap.jiantou);
+                    holder.imgProcostInfo.setImageResource(R.mipmap.jiantou);
                 }
             }
         });
 
         // The year-month value is shown inside the heading's brackets.
         holder.txtDate.setText("欠费清单("+reminders.get(position).getYearmonth()+")");
-        // Concatenating with an empty string makes the value a String, so setText never treats it
-        // as a resource id.
+        // getRoomrent() is already a String; the + "" shows a null rent as "null".
         holder.etRoomrent.setText(reminders.get(position).getRoomrent()+"");
          holder.etProcost.setText(reminders.get(position).getProcost());
          holder.etCleancost.setText(reminders.get(position).getCleancost());

@@ -106,7 +106,6 @@ public class RentAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
         }
-        final GroupHolder holder = groupHolder;
         // Status "1" marks a settled period, and its group checkbox is hidden. Any other value,
         // null included, is shown as owing.
         if ("1".equals(list.get(groupPosition).getStatus())) {
@@ -121,14 +120,14 @@ public class RentAdapter extends BaseExpandableListAdapter {
         groupHolder.cbSataus.setChecked(isList.get(groupPosition).get(6));
         // A new listener is attached on each bind so the captured groupPosition matches the group
         // this recycled view now shows.
-        holder.cbSataus.setOnClickListener(new View.OnClickListener() {
+        groupHolder.cbSataus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // CheckBox toggles before onClick runs, so isChecked() is already the new state.
                 // Ticking the group box sets all seven slots true, and unticking sets all false.
                 Map<Integer, Boolean> map = new HashMap<>();
                 for (int i = 0; i < 7; i++) {
-                    map.put(i, holder.cbSataus.isChecked());
+                    map.put(i, groupHolder.cbSataus.isChecked());
                 }
                 isList.set(groupPosition, map);
                 // Rebinds the rows so the child checkboxes pick up the new slot values.
@@ -168,7 +167,6 @@ public class RentAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (ChildHolder) convertView.getTag();
         }
-        final ChildHolder holder = childHolder;
 
 //房租金
         childHolder.imgRoomRentStatus.setChecked(isList.get(groupPosition).get(0));
@@ -178,8 +176,8 @@ public class RentAdapter extends BaseExpandableListAdapter {
         childHolder.imgRoomRentStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isList.get(groupPosition).put(0, holder.imgRoomRentStatus.isChecked());
-                if (!holder.imgRoomRentStatus.isChecked()) {
+                isList.get(groupPosition).put(0, childHolder.imgRoomRentStatus.isChecked());
+                if (!childHolder.imgRoomRentStatus.isChecked()) {
                     isList.get(groupPosition).put(6, false);
                 }
                 notifyDataSetChanged();
@@ -198,8 +196,8 @@ public class RentAdapter extends BaseExpandableListAdapter {
         childHolder.imgProstatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isList.get(groupPosition).put(1, holder.imgProstatus.isChecked());
-                if (!holder.imgProstatus.isChecked()) {
+                isList.get(groupPosition).put(1, childHolder.imgProstatus.isChecked());
+                if (!childHolder.imgProstatus.isChecked()) {
                     isList.get(groupPosition).put(6, false);
                 }
                 notifyDataSetChanged();
@@ -216,8 +214,8 @@ public class RentAdapter extends BaseExpandableListAdapter {
         childHolder.imgWaterstatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isList.get(groupPosition).put(2, holder.imgWaterstatus.isChecked());
-                if (!holder.imgWaterstatus.isChecked()) {
+                isList.get(groupPosition).put(2, childHolder.imgWaterstatus.isChecked());
+                if (!childHolder.imgWaterstatus.isChecked()) {
                     isList.get(groupPosition).put(6, false);
                 }
                 notifyDataSetChanged();
@@ -234,8 +232,8 @@ public class RentAdapter extends BaseExpandableListAdapter {
         childHolder.imgPoolwaterstatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isList.get(groupPosition).put(3, holder.imgPoolwaterstatus.isChecked());
-                if (!holder.imgPoolwaterstatus.isChecked()) {
+                isList.get(groupPosition).put(3, childHolder.imgPoolwaterstatus.isChecked());
+                if (!childHolder.imgPoolwaterstatus.isChecked()) {
                     isList.get(groupPosition).put(6, false);
                 }
                 notifyDataSetChanged();
@@ -252,8 +250,8 @@ public class RentAdapter extends BaseExpandableListAdapter {
         childHolder.imgPowerstatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isList.get(groupPosition).put(4, holder.imgPowerstatus.isChecked());
-                if (!holder.imgPowerstatus.isChecked()) {
+                isList.get(groupPosition).put(4, childHolder.imgPowerstatus.isChecked());
+                if (!childHolder.imgPowerstatus.isChecked()) {
                     isList.get(groupPosition).put(6, false);
                 }
                 notifyDataSetChanged();
@@ -270,8 +268,8 @@ public class RentAdapter extends BaseExpandableListAdapter {
         childHolder.imgPoolpowerstatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isList.get(groupPosition).put(5, holder.imgPoolpowerstatus.isChecked());
-                if (!holder.imgPoolpowerstatus.isChecked()) {
+                isList.get(groupPosition).put(5, childHolder.imgPoolpowerstatus.isChecked());
+                if (!childHolder.imgPoolpowerstatus.isChecked()) {
                     isList.get(groupPosition).put(6, false);
                 }
                 notifyDataSetChanged();

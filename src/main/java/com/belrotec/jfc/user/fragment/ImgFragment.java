@@ -134,7 +134,7 @@ public class ImgFragment extends Fragment {
 
     public List<File> getFiles() {
         if (fileList == null) fileList = new ArrayList<>();
-        // This returns the adapter's list, not the fileList field.
+        // The adapter was built on fileList, so this is the same list.
         return imgAdapter.getFileList();
     }
 
